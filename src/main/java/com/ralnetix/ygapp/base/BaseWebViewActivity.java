@@ -1,0 +1,385 @@
+package com.ralnetix.ygapp.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.PersistableBundle;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import butterknife.BindView;
+
+import com.bilibili.boxing.model.entity.BaseMedia;
+import com.tencent.smtt.export.external.b.g;
+import com.tencent.smtt.export.external.b.q;
+import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.m;
+import com.tencent.smtt.sdk.o;
+import com.tencent.smtt.sdk.p;
+import com.tencent.smtt.sdk.s;
+import com.ralnetix.ygapp.R;
+import com.ralnetix.ygapp.bridge.JsBridge;
+import com.ralnetix.ygapp.bridge.LayoutAdjuster;
+import com.ralnetix.ygapp.util.ImagePickerUtils;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * h5页面展示
+ */
+public class BaseWebViewActivity extends BaseTintActivity {
+    private static final String TAG = "BaseWebViewActivity";
+    @BindView(R.id.webView)
+    WebView mContentWv;
+
+    @BindView(R.id.flContainer)
+    FrameLayout mflContainer;
+
+    private JsBridge jsBridge;
+
+    private String url;
+    private String title;
+    private int menuIcon;
+
+    private m<Uri> uploadMessage;
+    private m<Uri[]> uploadMessageArray;
+
+    private Long pageStartTime,pageFinishTime;
+
+    private Map<String, String> urlTitleMap = new HashMap<>();
+
+    private void readIntentExtras() {
+        title = getIntent().getStringExtra("title");
+        url = getIntent().getStringExtra("url");
+        menuIcon = getIntent().getIntExtra("menuIcon", 0);
+
+        toolbar.setTitle(title);
+    }
+
+    private void initWebViewSettings() {
+        Log.d(TAG, "initWebViewSetting");
+        p webSettings = mContentWv.getSettings();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            webSettings.a(0);
+        }
+        webSettings.f(true);
+        webSettings.b(2);
+        webSettings.a(false);
+        webSettings.d(true);
+
+
+        String cacheDirPath = getExternalCacheDir().getPath().toString() + "/webcache";
+        File file = new File(cacheDirPath);
+        if (!file.exists()) {
+            file.mkdir();
+        }
+        Log.d(TAG, "cacheDirPath: " + cacheDirPath);
+        webSettings.g(true);
+        webSettings.a(cacheDirPath);
+        webSettings.b(true);
+        webSettings.a(1024 * 1024 * 10L);//10M
+        webSettings.h(true);
+        webSettings.d(true);
+        webSettings.c(true);
+
+    }
+
+    @Override
+    public boolean isTransparent() {
+        return false;
+    }
+
+    @Override
+    public String getPageTitle() {
+        return title;
+    }
+
+    @Override
+    public int getDefaultRightIcon() {
+        return menuIcon;
+    }
+
+    @Override
+    public boolean isNavigationEnabled() {
+        return true;
+    }
+
+    public WebView getWebView() {
+        return mContentWv;
+    }
+
+    protected void onDownloadFinished() {
+        initWebViewSettings();
+        mContentWv.a();
+        mContentWv.setWebChromeClient(new o() {
+            @Override
+            public void a(View view, g.a_2 callback) {
+                mContentWv.setVisibility(View.GONE);
+                mflContainer.setVisibility(View.VISIBLE);
+                mflContainer.addView(view);
+                super.a(view, callback);
+            }
+
+            @Override
+            public void a(WebView webView, String title) {
+                super.a(webView, title);
+                Log.i(TAG, "onReceivedTitle: " + title);
+                String url = webView.getUrl().replaceAll("\\#(.*)?", "");
+                urlTitleMap.put(url, title);
+                toolbar.setTitle(title);
+
+            }
+
+            @Override
+            public void a(m<Uri> valueCallback, String s, String s1) {
+                openChooser(valueCallback);
+            }
+
+            @Override
+            public boolean a(com.tencent.smtt.export.external.b.b_2 consoleMessage) {
+                if (consoleMessage.a() == com.tencent.smtt.export.external.b.b_2.a_2.ERROR) {
+                    // 控制台错误暂不处理
+                }
+                return super.a(consoleMessage);
+            }
+
+            @Override
+            public boolean a(WebView webView, m<Uri[]> filePathCallback, o.a_2 fileChooserParams) {
+                // valueCallback 是用来存储图片资源的，return true 表示已经消耗好这个动作，不需要系统强制通知再次动作
+                Log.d(TAG, "onShowFileChooser");
+                uploadMessageArray = filePathCallback;
+                String[] chosenFile = fileChooserParams.a();
+                if (chosenFile != null && chosenFile.length > 0) {
+                    String choseParams = chosenFile[0];
+                    Log.d(TAG, "onShowFileChooser choseParams: " + choseParams);
+                    if (choseParams.contains("video")) {
+                        ImagePickerUtils.openPicker(BaseWebViewActivity.this, 2, 1, 0);
+                    } else {
+                        ImagePickerUtils.openPicker(BaseWebViewActivity.this, 2, 9, 1);
+                    }
+                }
+                return true;
+
+            }
+
+            /**
+             * 打开文件选择器
+             */
+            public void openChooser(m<Uri> callback) {
+                Log.d(TAG, "openFileChooser");
+                uploadMessage = callback;
+                ImagePickerUtils.openPicker(BaseWebViewActivity.this, 2, 1, 1);
+            }
+
+            @Override
+            public void c() {
+                mContentWv.setVisibility(View.VISIBLE);
+                mflContainer.setVisibility(View.GONE);
+                mflContainer.removeAllViews();
+
+                super.c();
+            }
+        });
+
+        mContentWv.setWebViewClient(new s() {
+
+            @Override
+            public void a(WebView webView, int i, String errorCode, String description) {
+                Log.d(TAG, "onReceivedErrorCode:" + i);
+                Log.d(TAG, "onReceivedDescription:" + errorCode);
+                super.a(webView, i, errorCode, description);
+            }
+
+            @Override
+            public void a(WebView webView, com.tencent.smtt.export.external.b.p request,
+                    com.tencent.smtt.export.external.b.o error) {
+                super.a(webView, request, error);
+                Log.d(TAG, "onReceivedErrorCode:" + error.a());
+                Log.d(TAG, "onReceivedDescription:" + error.b());
+            }
+
+            @Override
+            public void a(WebView webView, String s, Bitmap favicon) {
+                super.a(webView, s, favicon);
+                mContentWv.getSettings().e(true);
+                pageStartTime = System.currentTimeMillis();
+
+                String url = s.replaceAll("\\#(.*)?", "");
+                String title = urlTitleMap.get(url);
+                if (!TextUtils.isEmpty(title)) toolbar.setTitle(title);
+            }
+
+            @Override
+            public boolean b(WebView view, String url) {
+                Log.d(TAG, "shouldOverrideUrlLoading:" + url);
+                if (url.contains("tel:")) {
+                    Intent intent = new Intent(Intent.ACTION_DIAL);
+                    intent.setData(Uri.parse(url));
+                    startActivity(intent);
+                    return true;
+                } else {
+                    return false;
+                }
+            }
+
+            @Override
+            public void c(WebView webView, String s) {
+                onPageFinished(webView, s);
+                Log.d(TAG, "onPageFinished");
+                pageFinishTime = System.currentTimeMillis();
+                super.c(webView, s);
+
+                Long paseLoadTime = pageFinishTime - pageStartTime;
+                mContentWv.getSettings().e(false);
+                Log.d(TAG, " PageLoadTime : " + paseLoadTime);
+            }
+
+            @Override
+            public q d(WebView webView, String s) {
+                return super.d(webView, s);
+            }
+        });
+
+        mContentWv.a(url);
+
+        jsBridge = new JsBridge(this, mContentWv);
+        mContentWv.a(jsBridge, "nativeMethodObj");
+
+        // 返回键优先在网页内后退
+        mContentWv.setOnKeyListener(new View.OnKeyListener() {
+
+            @Override
+            public boolean onKey(View v, int keyCode, KeyEvent event) {
+                if ((keyCode == KeyEvent.KEYCODE_BACK)
+                        && mContentWv.a()) {
+                    Log.d(TAG, "webView go Back");
+                    mContentWv.b();
+                    return true;
+                }
+                return false;
+            }
+        });
+    }
+
+    protected void onPageFinished(WebView webView, String s) {
+
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
+        Log.d(TAG, "requestCode: " + requestCode);
+        Log.d(TAG, "resultCode: " + resultCode);
+        if (requestCode == 2) {
+            if (resultCode == Activity.RESULT_OK) {
+                List<BaseMedia> medias = com.bilibili.boxing.a_2.a(intent);
+                String fileUrl = medias.get(0).c();
+                Log.d("onActivityResult:", "onActivityResult" + fileUrl);
+
+                Uri result = Uri.fromFile(new File(fileUrl));
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+                    uploadMessage.onReceiveValue(result);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    Uri[] uris = new Uri[medias.size()];
+                    for (int i = 0; i < medias.size(); i++) {
+                        uris[i] = Uri.fromFile(new File(medias.get(i).c()));
+                    }
+                    uploadMessageArray.onReceiveValue(uris);
+                }
+            } else {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
+
+                    uploadMessage.onReceiveValue(Uri.EMPTY);
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+                    uploadMessageArray.onReceiveValue(new Uri[]{Uri.EMPTY});
+                }
+            }
+            uploadMessage = null;
+            uploadMessageArray = null;
+        } else {
+            String result = intent.getStringExtra("scanResult");
+            if (result == null) return;
+            if (requestCode == 3) {
+                getWebView().a("javascript:findYycode(" + JSONObject.quote(result) + ")");
+            } else if (requestCode == 4) {
+                getWebView().a("javascript:findCmcode(" + JSONObject.quote(result) + ")");
+            } else if (requestCode == 6) {
+                String type = intent.getStringExtra("scanType");
+                try {
+                    JSONObject scan = new JSONObject();
+                    scan.put("type", type);
+                    scan.put("result", result);
+                    getWebView().a("javascript:scanResult(" + JSONObject.quote(scan.toString()) + ")");
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+
+    }
+
+    @Override
+    public void onBackPressed() {
+        onNavigationBack();
+    }
+
+    @Override
+    public void onNavigationBack() {
+        if (mContentWv.a()) {
+            Log.d(TAG, "webView go Back");
+            mContentWv.b();
+        } else {
+            wxShare.b();
+            if (jsBridge != null) jsBridge.destroy();
+            super.onNavigationBack();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        readIntentExtras();
+        requestAppPermissions();
+
+        this.setContentView(R.layout.activity_h5);
+
+        this.onDownloadFinished();
+
+        LayoutAdjuster.assistActivity(this);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (jsBridge != null) jsBridge.destroy();
+        if (mContentWv != null) {
+            mContentWv = null;
+        }
+
+        super.onDestroy();
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
+        super.onSaveInstanceState(outState, outPersistentState);
+        mContentWv.a(outState);
+    }
+
+}

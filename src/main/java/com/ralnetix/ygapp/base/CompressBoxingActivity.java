@@ -1,0 +1,177 @@
+package com.ralnetix.ygapp.base;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.Bundle;
+import android.os.Environment;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import com.bilibili.boxing.AbsBoxingViewFragment;
+import com.bilibili.boxing.model.entity.BaseMedia;
+import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.ralnetix.ygapp.R;
+
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+/**
+ *boxing 压缩版本支持
+ */
+
+public class CompressBoxingActivity extends BoxingActivity{
+    private LinearLayout loadingView;
+    @NonNull
+    @Override
+    public AbsBoxingViewFragment a(ArrayList<BaseMedia> medias) {
+        return super.a(medias);
+    }
+
+    @Override
+    public void a(final Intent data, @Nullable final List<BaseMedia> medias) {
+        loadingView.setVisibility(View.VISIBLE);
+        Observable<?> compressObservable;
+        Observer<Object> compressObserver;
+        if (this.getBoxingConfig().n()){ // 压缩视频
+            final String inputVideo = medias.get(0).c();
+            compressObservable = Observable.fromCallable(new Callable<String>() {
+                public String compressVideo() throws Exception {
+                    String outputVideo = null;
+                    try {
+                        final File video = new File(Environment
+                                .getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM)+"/ydcompressor/videos");
+                        if (video.mkdirs() || video.isDirectory()) {
+                            Log.d("CompressBoxingActivity", "开始压缩");
+                            MediaMetadataRetriever mediametadataretriever = new MediaMetadataRetriever();
+
+                            mediametadataretriever.setDataSource(inputVideo);
+
+                            Bitmap bitmap = mediametadataretriever.getFrameAtTime();
+
+
+                            outputVideo = com.iceteck.silicompressorr.a_2.a(getBaseContext()).a(inputVideo, video
+                                    .getPath(),bitmap.getWidth(),bitmap.getHeight(),2500000);
+                        }
+                        Log.d("CompressBoxingActivity", "outputPath:" + outputVideo);
+                    } catch (Exception e) {
+                        e.printStackTrace();
+                    }
+                    return outputVideo;
+                }
+
+                @Override
+                public String call() throws Exception {
+                    return compressVideo();
+                }
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+
+            compressObserver = new Observer<Object>() {
+                @Override
+                public void onSubscribe(Disposable d) {
+
+                }
+
+                public void onVideoCompressed(String compressVideo){
+                    medias.get(0).a(compressVideo);
+                }
+                @Override
+                public void onNext(@NonNull Object o) {
+                    String compressVideo = (String) o;
+                    this.onVideoCompressed(compressVideo);
+                }
+
+                @Override
+                public void onError(Throwable e) {
+
+                }
+
+                @Override
+                public void onComplete() {
+                    loadingView.setVisibility(View.GONE);
+                    data.putParcelableArrayListExtra("com.bilibili.boxing.Boxing.result", (ArrayList<BaseMedia>) medias);
+                    setResult(Activity.RESULT_OK, data);
+                    finish();
+                }
+            };
+        } else {
+            compressObservable = Observable.fromCallable(new Callable<List<String>>(){
+                public List<String> compressImages() throws Exception {
+                    List<String> outputImagePath = new ArrayList<>();
+                    for (BaseMedia media : medias){
+                        try {
+
+                            Log.d("CompressBoxingActivity", "开始压缩: " + media.c());
+                            final File imageFile = new b.a.a.a_2(getBaseContext()).a(75)
+                                    .a(Bitmap.CompressFormat.WEBP)
+                                    .a(Environment.getExternalStoragePublicDirectory(Environment
+                                            .DIRECTORY_PICTURES)+"/ydcompressor/imgs").a(new File(media.c()));
+                            String outputFilePath = imageFile.getPath();
+                            Log.d("CompressBoxingActivity", "完成压缩: " + outputFilePath);
+                            outputImagePath.add(imageFile.getAbsolutePath());
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+                    return outputImagePath;
+                }
+
+                @Override
+                public List<String> call() throws Exception {
+                    return compressImages();
+                }
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
+
+            compressObserver = new Observer<Object>() {
+                @Override
+                public void onSubscribe(Disposable d) {
+
+                }
+
+                public void onImagesCompressed(List<String> list){
+                    Log.d("CompressBoxingActivity", "onNext");
+                    for (int i = 0; i < list.size(); i++) {
+                        medias.get(i).a(list.get(i));
+                    }
+                }
+                @Override
+                public void onNext(@NonNull Object o) {
+                    List<String> outputImages = (List<String>) o;
+                    this.onImagesCompressed(outputImages);
+                }
+
+                @Override
+                public void onError(Throwable e) { }
+
+                @Override
+                public void onComplete() {
+                    Log.d("CompressBoxingActivity", "onComplete");
+                    loadingView.setVisibility(View.GONE);
+                    data.putParcelableArrayListExtra("com.bilibili.boxing.Boxing.result", (ArrayList<BaseMedia>) medias);
+                    setResult(Activity.RESULT_OK, data);
+                    finish();
+                }
+            };
+        }
+        compressObservable.subscribe(compressObserver);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_compressboxing);
+        this.loadingView = (LinearLayout) findViewById(R.id.ll_loading);
+    }
+}
