@@ -11,6 +11,9 @@ import com.ralnetix.ygapp.db.greendao.gen.MenuDao;
 import com.ralnetix.ygapp.db.greendao.gen.OffiorgDao;
 import com.ralnetix.ygapp.db.greendao.gen.RegorgDao;
 import com.ralnetix.ygapp.db.greendao.gen.UserDao;
+import com.ralnetix.ygapp.db.greendao.gen.UserExtraInfoDao;
+
+import org.greenrobot.greendao.database.Database;
 
 /**
  * SQLiteOpenHelper的数据库升级帮助类
@@ -30,14 +33,14 @@ public class UpgradeOpenHelper extends DaoMaster.DevOpenHelper {
             // listed DAO classes name the tables carried across the change.
             com.b.a.a.a.a_2.a(db, new com.b.a.a.a.a_2.a_3() {
                 @Override
-                public void a(org.b.a.a.a_2 database, boolean b) {
+                public void a(Database database, boolean b) {
                     // The flag is passed straight through to DaoMaster, which forwards it to each
                     // table's create statement as its IF NOT EXISTS choice.
                     DaoMaster.createAllTables(database, b);
                 }
 
                 @Override
-                public void b(org.b.a.a.a_2 database, boolean b) {
+                public void b(Database database, boolean b) {
                     // The flag is passed straight through as each table's IF EXISTS choice on
                     // drop.
                     DaoMaster.dropAllTables(database, b);
@@ -48,7 +51,8 @@ public class UpgradeOpenHelper extends DaoMaster.DevOpenHelper {
                     JobDao.class,
                     MenuDao.class,
                     OffiorgDao.class,
-                    RegorgDao.class
+                    RegorgDao.class,
+                    UserExtraInfoDao.class
             );
         }
 

@@ -83,7 +83,7 @@ public class Regorg {
             }
             // The query runs before taking the lock. When two threads race, only the first result
             // is kept because of the re-check inside the synchronized block.
-            List<Deptorg> deptorgsNew = daoSession.getDeptorgDao()._queryRegorg_Deptorgs(id);
+            List<Deptorg> deptorgsNew = daoSession.getDeptorgDao().queryByRegorgId(id);
             synchronized (this) {
                 if(deptorgs == null) {
                     deptorgs = deptorgsNew;

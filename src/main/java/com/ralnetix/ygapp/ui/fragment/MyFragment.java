@@ -341,7 +341,7 @@ public class MyFragment extends BaseFragment
                                     UserExtraInfo obj = BaseApplication.getCurrentUserExtraInfo();
                                     obj.setWorkyear(Integer.parseInt(yearWheel.getSeletedItem()));
                                     years.setRightStr(yearWheel.getSeletedItem());
-                                    BaseApplication.getDaoSession().getUserExtraInfoDao().d(obj);
+                                    BaseApplication.getDaoSession().getUserExtraInfoDao().save(obj);
                                     Toast.makeText(getActivity(), "修改工作年限成功", Toast.LENGTH_LONG).show();
                                     dialogHelper.dismiss();
                                 }
@@ -480,7 +480,7 @@ public class MyFragment extends BaseFragment
        // The push alias is unbound before the stored user rows are cleared. LoginActivity gets
        // "relogin" set to true.
        PushAliasUtil.unbindUserAlias(getActivity());
-       BaseApplication.getDaoSession().getUserDao().e();
+       BaseApplication.getDaoSession().getUserDao().deleteAll();
        Intent intent = new Intent(getActivity(), LoginActivity.class);
        intent.putExtra("relogin", true); //是否为重新登录：logout
        getActivity().startActivity(intent); //重新登录
@@ -535,7 +535,7 @@ public class MyFragment extends BaseFragment
             // The 104 result reads the "workYear" extra but stores it as the tag.
             UserExtraInfo obj = BaseApplication.getCurrentUserExtraInfo();
             obj.setTag(yearData);
-            BaseApplication.getDaoSession().getUserExtraInfoDao().e(obj);
+            BaseApplication.getDaoSession().getUserExtraInfoDao().insertOrReplace(obj);
         } else if (requestCode == 103 || requestCode == 102 || requestCode == 101) {
 
         } else {

@@ -155,7 +155,7 @@ public class SjsChartsActivity2 extends BaseTintActivity implements DrawerLayout
         // Tags are loaded by table name and sorted before the flow layout and the department list
         // are built from them.
         tags = BaseApplication.getDaoSession().getDBTagDao().queryBuilder()
-                .where(DBTagDao.Properties.tablename.eq("SJSYJ_PHB")).build().list();
+                .where(DBTagDao.Properties.Tablename.eq("SJSYJ_PHB")).build().list();
         Collections.sort(tags);// 排序
         final FlowLayout flowLayout = (FlowLayout) scrollView.findViewById(R.id.checkLayout);
         // 调整滚动条到最底部

@@ -5,10 +5,13 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ralnetix.ygapp.enity.db.DBTag;
 
-import org.b.a.a.c_2;
-import org.b.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DBTagDao extends org.b.a.a_2<DBTag, Long> {
+public class DBTagDao extends AbstractDao<DBTag, Long> {
 
     public static final String TABLENAME = "DBTAG";
 
@@ -17,29 +20,29 @@ public class DBTagDao extends org.b.a.a_2<DBTag, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Tablename = new g(1, String.class, "tablename", false, "TABLENAME");
-        public final static g Name = new g(2, String.class, "name", false, "NAME");
-        public final static g Code = new g(3, String.class, "code", false, "CODE");
-        public final static g Ishow = new g(4, String.class, "ishow", false, "ISHOW");
-        public final static g Attach = new g(5, String.class, "attach", false, "ATTACH");
-        public final static g Ordernum = new g(6, Integer.class, "ordernum", false, "ORDERNUM");
-        public final static g Checked = new g(7, boolean.class, "checked", false, "CHECKED");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Tablename = new Property(1, String.class, "tablename", false, "TABLENAME");
+        public final static Property Name = new Property(2, String.class, "name", false, "NAME");
+        public final static Property Code = new Property(3, String.class, "code", false, "CODE");
+        public final static Property Ishow = new Property(4, String.class, "ishow", false, "ISHOW");
+        public final static Property Attach = new Property(5, String.class, "attach", false, "ATTACH");
+        public final static Property Ordernum = new Property(6, Integer.class, "ordernum", false, "ORDERNUM");
+        public final static Property Checked = new Property(7, boolean.class, "checked", false, "CHECKED");
     }
 
 
-    public DBTagDao(org.b.a.c.a_2 config, DaoSession daoSession) {
+    public DBTagDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.b.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // ORDERNUM is UNIQUE, so two tags with the same non-null order number fail on insert;
         // several rows may still hold NULL there.
-        db.a("CREATE TABLE " + constraint + "\"DBTAG\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"DBTAG\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"TABLENAME\" TEXT," + // 1: tablename
                 "\"NAME\" TEXT," + // 2: name
@@ -53,16 +56,16 @@ public class DBTagDao extends org.b.a.a_2<DBTag, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.b.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DBTAG\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * @inheritdoc
      */
     @Override
-    protected final void a(SQLiteStatement stmt, DBTag entity) {
+    protected final void bindValues(SQLiteStatement stmt, DBTag entity) {
         // Bindings are cleared first so a null field leaves its slot NULL instead of the value
         // from the previous entity that used this statement.
         stmt.clearBindings();
@@ -110,53 +113,53 @@ public class DBTagDao extends org.b.a.a_2<DBTag, Long> {
      * @inheritdoc
      */
     @Override
-    protected final void a(c_2 stmt, DBTag entity) {
+    protected final void bindValues(DatabaseStatement stmt, DBTag entity) {
         // Same binding order and null rules as the SQLiteStatement version above; the slot numbers
         // must match the column order in createTable.
-        stmt.c();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String tablename = entity.getTablename();
         if (tablename != null) {
-            stmt.a(2, tablename);
+            stmt.bindString(2, tablename);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(3, name);
+            stmt.bindString(3, name);
         }
 
         String code = entity.getCode();
         if (code != null) {
-            stmt.a(4, code);
+            stmt.bindString(4, code);
         }
 
         String ishow = entity.getIshow();
         if (ishow != null) {
-            stmt.a(5, ishow);
+            stmt.bindString(5, ishow);
         }
 
         String attach = entity.getAttach();
         if (attach != null) {
-            stmt.a(6, attach);
+            stmt.bindString(6, attach);
         }
 
         Integer ordernum = entity.getOrdernum();
         if (ordernum != null) {
-            stmt.a(7, ordernum);
+            stmt.bindLong(7, ordernum);
         }
-        stmt.a(8, entity.getChecked() ? 1L : 0L);
+        stmt.bindLong(8, entity.getChecked() ? 1L : 0L);
     }
 
     /**
      * Reads the key column at the given offset.
      */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         // The key is column 0 relative to offset, so offset lets this read from a cursor whose
         // DBTAG columns start later.
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
@@ -166,7 +169,7 @@ public class DBTagDao extends org.b.a.a_2<DBTag, Long> {
      * @inheritdoc
      */
     @Override
-    public DBTag d(Cursor cursor, int offset) {
+    public DBTag readEntity(Cursor cursor, int offset) {
         // Constructor arguments follow column order 0 to 7; a NULL checked column reads as 0 and
         // so as false.
         DBTag entity = new DBTag( //
@@ -186,7 +189,7 @@ public class DBTagDao extends org.b.a.a_2<DBTag, Long> {
      * @inheritdoc
      */
     @Override
-    public void a(Cursor cursor, DBTag entity, int offset) {
+    public void readEntity(Cursor cursor, DBTag entity, int offset) {
         // Refills an existing entity with the same column rules used when building a new one.
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setTablename(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
@@ -202,7 +205,7 @@ public class DBTagDao extends org.b.a.a_2<DBTag, Long> {
      * @inheritdoc
      */
     @Override
-    protected final Long a(DBTag entity, long rowId) {
+    protected final Long updateKeyAfterInsert(DBTag entity, long rowId) {
         // After insert the generated row id is written back, so the entity then has its key.
         entity.setId(rowId);
         return rowId;
@@ -212,13 +215,23 @@ public class DBTagDao extends org.b.a.a_2<DBTag, Long> {
      * @inheritdoc
      */
     @Override
-    public Long a(DBTag entity) {
+    public Long getKey(DBTag entity) {
         // Returns null both for a null entity and for one not yet inserted.
         if (entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(DBTag entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return false;
     }
 
 }

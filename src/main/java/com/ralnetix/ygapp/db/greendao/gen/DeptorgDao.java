@@ -7,12 +7,15 @@ import com.ralnetix.ygapp.enity.db.Deptorg;
 
 import java.util.List;
 
-import org.b.a.a.c_2;
-import org.b.a.d.e;
-import org.b.a.d.f;
-import org.b.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+import org.greenrobot.greendao.query.Query;
+import org.greenrobot.greendao.query.QueryBuilder;
 
-public class DeptorgDao extends org.b.a.a_2<Deptorg, Long> {
+public class DeptorgDao extends AbstractDao<Deptorg, Long> {
 
     public static final String TABLENAME = "DEPTORG";
 
@@ -21,17 +24,17 @@ public class DeptorgDao extends org.b.a.a_2<Deptorg, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g RegorgId = new g(1, Long.class, "regorgId", false, "REGORG_ID");
-        public final static g Deptorgcode = new g(2, String.class, "deptorgcode", false, "DEPTORGCODE");
-        public final static g DeptorgName = new g(3, String.class, "deptorgName", false, "DEPTORG_NAME");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property RegorgId = new Property(1, Long.class, "regorgId", false, "REGORG_ID");
+        public final static Property Deptorgcode = new Property(2, String.class, "deptorgcode", false, "DEPTORGCODE");
+        public final static Property DeptorgName = new Property(3, String.class, "deptorgName", false, "DEPTORG_NAME");
     }
 
     private DaoSession daoSession;
 
-    private e<Deptorg> regorgIdQuery;
+    private Query<Deptorg> regorgIdQuery;
 
-    public DeptorgDao(org.b.a.c.a_2 config, DaoSession daoSession) {
+    public DeptorgDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
         this.daoSession = daoSession;
     }
@@ -39,11 +42,11 @@ public class DeptorgDao extends org.b.a.a_2<Deptorg, Long> {
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.b.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // REGORG_ID has no UNIQUE or foreign-key constraint here, so many departments may share
         // one regorg id or point at one that does not exist.
-        db.a("CREATE TABLE " + constraint + "\"DEPTORG\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"DEPTORG\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"REGORG_ID\" INTEGER," + // 1: regorgId
                 "\"DEPTORGCODE\" TEXT," + // 2: deptorgcode
@@ -53,16 +56,16 @@ public class DeptorgDao extends org.b.a.a_2<Deptorg, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.b.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"DEPTORG\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * @inheritdoc
      */
     @Override
-    protected final void a(SQLiteStatement stmt, Deptorg entity) {
+    protected final void bindValues(SQLiteStatement stmt, Deptorg entity) {
         // Clearing first keeps a null field from reusing the last bound value.
         stmt.clearBindings();
 
@@ -92,28 +95,28 @@ public class DeptorgDao extends org.b.a.a_2<Deptorg, Long> {
      * @inheritdoc
      */
     @Override
-    protected final void a(c_2 stmt, Deptorg entity) {
+    protected final void bindValues(DatabaseStatement stmt, Deptorg entity) {
         // Slot numbers 1 to 4 must follow the column order in createTable.
-        stmt.c();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         Long regorgId = entity.getRegorgId();
         if (regorgId != null) {
-            stmt.a(2, regorgId);
+            stmt.bindLong(2, regorgId);
         }
 
         String deptorgcode = entity.getDeptorgcode();
         if (deptorgcode != null) {
-            stmt.a(3, deptorgcode);
+            stmt.bindString(3, deptorgcode);
         }
 
         String deptorgName = entity.getDeptorgName();
         if (deptorgName != null) {
-            stmt.a(4, deptorgName);
+            stmt.bindString(4, deptorgName);
         }
     }
 
@@ -121,7 +124,7 @@ public class DeptorgDao extends org.b.a.a_2<Deptorg, Long> {
      * Reads the key column at the given offset.
      */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -129,7 +132,7 @@ public class DeptorgDao extends org.b.a.a_2<Deptorg, Long> {
      * @inheritdoc
      */
     @Override
-    public Deptorg d(Cursor cursor, int offset) {
+    public Deptorg readEntity(Cursor cursor, int offset) {
         // Constructor arguments follow column order 0 to 3; NULL columns become null fields.
         Deptorg entity = new Deptorg( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -144,7 +147,7 @@ public class DeptorgDao extends org.b.a.a_2<Deptorg, Long> {
      * @inheritdoc
      */
     @Override
-    public void a(Cursor cursor, Deptorg entity, int offset) {
+    public void readEntity(Cursor cursor, Deptorg entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setRegorgId(cursor.isNull(offset + 1) ? null : cursor.getLong(offset + 1));
         entity.setDeptorgcode(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -155,7 +158,7 @@ public class DeptorgDao extends org.b.a.a_2<Deptorg, Long> {
      * @inheritdoc
      */
     @Override
-    protected final Long a(Deptorg entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Deptorg entity, long rowId) {
         // Stores the generated row id on the entity after insert.
         entity.setId(rowId);
         return rowId;
@@ -165,12 +168,22 @@ public class DeptorgDao extends org.b.a.a_2<Deptorg, Long> {
      * @inheritdoc
      */
     @Override
-    public Long a(Deptorg entity) {
+    public Long getKey(Deptorg entity) {
         if (entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(Deptorg entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
     }
 
     /**
@@ -181,25 +194,25 @@ public class DeptorgDao extends org.b.a.a_2<Deptorg, Long> {
         // build their own.
         synchronized (this) {
             if (regorgIdQuery == null) {
-                f<Deptorg> queryBuilder = f();
+                QueryBuilder<Deptorg> queryBuilder = queryBuilder();
                 // Built with a placeholder value; the real id is set per call below.
-                queryBuilder.a(Properties.RegorgId.a(null));
-                regorgIdQuery = queryBuilder.a();
+                queryBuilder.where(Properties.RegorgId.eq(null));
+                regorgIdQuery = queryBuilder.build();
             }
         }
         // Each call works on its own copy of the cached query, so setting the parameter does not
         // disturb other threads.
-        e<Deptorg> query = regorgIdQuery.b();
+        Query<Deptorg> query = regorgIdQuery.forCurrentThread();
         // Parameter 0 is the REGORG_ID condition; the placeholder is replaced by regorgId.
-        query.c(0, regorgId);
-        return query.c();
+        query.setParameter(0, regorgId);
+        return query.list();
     }
 
 
     /** Resolves relations */
     @Override
-    protected final void b(Deptorg entity) {
-        super.b(entity);
+    protected final void attachEntity(Deptorg entity) {
+        super.attachEntity(entity);
         // The entity gets the session so it can resolve its related objects later.
         entity.__setDaoSession(daoSession);
     }

@@ -5,10 +5,13 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.ralnetix.ygapp.enity.db.Job;
 
-import org.b.a.a.c_2;
-import org.b.a.g;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class JobDao extends org.b.a.a_2<Job, Long> {
+public class JobDao extends AbstractDao<Job, Long> {
 
     public static final String TABLENAME = "JOB";
 
@@ -17,25 +20,25 @@ public class JobDao extends org.b.a.a_2<Job, Long> {
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static g Id = new g(0, Long.class, "id", true, "_id");
-        public final static g Name = new g(1, String.class, "name", false, "NAME");
-        public final static g Pscode = new g(2, String.class, "pscode", false, "PSCODE");
-        public final static g Psid = new g(3, Long.class, "psid", false, "PSID");
+        public final static Property Id = new Property(0, Long.class, "id", true, "_id");
+        public final static Property Name = new Property(1, String.class, "name", false, "NAME");
+        public final static Property Pscode = new Property(2, String.class, "pscode", false, "PSCODE");
+        public final static Property Psid = new Property(3, Long.class, "psid", false, "PSID");
     }
 
 
-    public JobDao(org.b.a.c.a_2 config, DaoSession daoSession) {
+    public JobDao(DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.b.a.a.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
         // PSCODE and PSID are both UNIQUE, so a second job repeating either non-null value fails
         // on insert; NULLs may repeat.
-        db.a("CREATE TABLE " + constraint + "\"JOB\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"JOB\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: id
                 "\"NAME\" TEXT," + // 1: name
                 "\"PSCODE\" TEXT UNIQUE ," + // 2: pscode
@@ -45,16 +48,16 @@ public class JobDao extends org.b.a.a_2<Job, Long> {
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.b.a.a.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"JOB\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     /**
      * @inheritdoc
      */
     @Override
-    protected final void a(SQLiteStatement stmt, Job entity) {
+    protected final void bindValues(SQLiteStatement stmt, Job entity) {
         // Clearing first so a null field is stored as NULL, not the previous entity's value.
         stmt.clearBindings();
 
@@ -84,28 +87,28 @@ public class JobDao extends org.b.a.a_2<Job, Long> {
      * @inheritdoc
      */
     @Override
-    protected final void a(c_2 stmt, Job entity) {
+    protected final void bindValues(DatabaseStatement stmt, Job entity) {
         // Same binding order as above, slots 1 to 4 in column order.
-        stmt.c();
+        stmt.clearBindings();
 
         Long id = entity.getId();
         if (id != null) {
-            stmt.a(1, id);
+            stmt.bindLong(1, id);
         }
 
         String name = entity.getName();
         if (name != null) {
-            stmt.a(2, name);
+            stmt.bindString(2, name);
         }
 
         String pscode = entity.getPscode();
         if (pscode != null) {
-            stmt.a(3, pscode);
+            stmt.bindString(3, pscode);
         }
 
         Long psid = entity.getPsid();
         if (psid != null) {
-            stmt.a(4, psid);
+            stmt.bindLong(4, psid);
         }
     }
 
@@ -113,7 +116,7 @@ public class JobDao extends org.b.a.a_2<Job, Long> {
      * Reads the key column at the given offset.
      */
     @Override
-    public Long c(Cursor cursor, int offset) {
+    public Long readKey(Cursor cursor, int offset) {
         return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
     }
 
@@ -121,7 +124,7 @@ public class JobDao extends org.b.a.a_2<Job, Long> {
      * @inheritdoc
      */
     @Override
-    public Job d(Cursor cursor, int offset) {
+    public Job readEntity(Cursor cursor, int offset) {
         // Arguments follow column order 0 to 3; NULL columns become null fields.
         Job entity = new Job( //
                 cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // id
@@ -136,7 +139,7 @@ public class JobDao extends org.b.a.a_2<Job, Long> {
      * @inheritdoc
      */
     @Override
-    public void a(Cursor cursor, Job entity, int offset) {
+    public void readEntity(Cursor cursor, Job entity, int offset) {
         entity.setId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
         entity.setName(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
         entity.setPscode(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
@@ -147,7 +150,7 @@ public class JobDao extends org.b.a.a_2<Job, Long> {
      * @inheritdoc
      */
     @Override
-    protected final Long a(Job entity, long rowId) {
+    protected final Long updateKeyAfterInsert(Job entity, long rowId) {
         // Writes the generated row id back onto the inserted entity.
         entity.setId(rowId);
         return rowId;
@@ -157,12 +160,22 @@ public class JobDao extends org.b.a.a_2<Job, Long> {
      * @inheritdoc
      */
     @Override
-    public Long a(Job entity) {
+    public Long getKey(Job entity) {
         if (entity != null) {
             return entity.getId();
         } else {
             return null;
         }
+    }
+
+    @Override
+    public boolean hasKey(Job entity) {
+        return entity.getId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return false;
     }
 
 }

@@ -130,7 +130,7 @@ public class ShopChartsActivity extends BaseTintActivity implements DrawerLayout
         }
         // Assumes a logged-in user row exists; an empty user table throws here before any request
         // is made.
-        User user = (User) BaseApplication.getInstance().getUserDao().d().get(0);
+        User user = (User) BaseApplication.getInstance().getUserDao().loadAll().get(0);
 
         Observable<HttpResult<PageResult<ShopBean>>> observable;
         observable = SecureApiFactory.getService(this)
@@ -204,9 +204,9 @@ public class ShopChartsActivity extends BaseTintActivity implements DrawerLayout
             type = "MR";
         }
         List<Regorg> regorgs = BaseApplication
-                .getInstance().getRegorgDao().f()
-                .a(RegorgDao.Properties.type.a(type))
-                .b();
+                .getInstance().getRegorgDao().queryBuilder()
+                .where(RegorgDao.Properties.Type.eq(type))
+                .list();
         for (int region = 0; region < regorgs.size(); region++) {
             List<List<OrgCode>> depts = new ArrayList<List<OrgCode>>();
             ArrayList<OrgCode> listDept = new ArrayList<OrgCode>();
@@ -475,9 +475,9 @@ public class ShopChartsActivity extends BaseTintActivity implements DrawerLayout
 
         // Tags for this menu are sorted by ordernum; onDrawerClosed writes them back to the
         // database.
-        tags = BaseApplication.getInstance().getDBTagDao().f()
-                .a(DBTagDao.Properties.tablename.a(menuId))
-                .a(DBTagDao.Properties.ordernum).a().c();
+        tags = BaseApplication.getInstance().getDBTagDao().queryBuilder()
+                .where(DBTagDao.Properties.Tablename.eq(menuId))
+                .orderAsc(DBTagDao.Properties.Ordernum).build().list();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
         // The adapter's column count comes from the padded tag count.
@@ -538,7 +538,7 @@ public class ShopChartsActivity extends BaseTintActivity implements DrawerLayout
         // Every tag row is saved on drawer close, so checked-tag changes made in the flow layout
         // are stored.
         for (DBTag tag : tags) {
-            BaseApplication.getInstance().getDBTagDao().i(tag);
+            BaseApplication.getInstance().getDBTagDao().update(tag);
         }
         if (((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).isActive() && getCurrentFocus() != null) {
             if (getCurrentFocus().getWindowToken() != null) {

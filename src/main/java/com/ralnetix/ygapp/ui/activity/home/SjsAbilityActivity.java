@@ -112,7 +112,7 @@ public class SjsAbilityActivity extends BaseTintActivity implements DrawerLayout
         String orderCode = jobView.getTag().toString();
         // Reads the first stored user, so at least one user row must exist before this screen
         // loads.
-        User user = BaseApplication.getDaoSession().getUserDao().d().get(0);
+        User user = BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
 
         // Job codes 1 and 2 belong to shop type 1, all others to shop type 2
         String shopType = orderCode.equals("1") || orderCode.equals("2") ? "1" : "2";
@@ -265,9 +265,9 @@ public class SjsAbilityActivity extends BaseTintActivity implements DrawerLayout
 
         // Department tags for this menu with attach "1", ordered by ordernum; tags.get(0) below
         // assumes this query is not empty.
-        tags = BaseApplication.getDaoSession().getDBTagDao().f()
-                .a(DBTagDao.Properties.tablename.a(menuId), DBTagDao.Properties.attach.a("1"))
-                .a(DBTagDao.Properties.ordernum).a().c();
+        tags = BaseApplication.getDaoSession().getDBTagDao().queryBuilder()
+                .where(DBTagDao.Properties.Tablename.eq(menuId), DBTagDao.Properties.Attach.eq("1"))
+                .orderAsc(DBTagDao.Properties.Ordernum).build().list();
         // Calendar months are zero-based, so 6 here is July.
         startCalendar.set(2017, 6, 1);
         endCalendar.setTime(new Date());
@@ -377,10 +377,10 @@ public class SjsAbilityActivity extends BaseTintActivity implements DrawerLayout
                         // Reloads department tags with attach equal to the position in the popup
                         // plus one. Under "mr" the first entry, code "3", still queries attach
                         // "1", so attach follows list position rather than job code.
-                        tags = BaseApplication.getDaoSession().getDBTagDao().f()
-                                .a(DBTagDao.Properties.tablename.a(menuId),
-                                        DBTagDao.Properties.attach.a(position + 1 + ""))
-                                .a(DBTagDao.Properties.ordernum).a().c();
+                        tags = BaseApplication.getDaoSession().getDBTagDao().queryBuilder()
+                                .where(DBTagDao.Properties.Tablename.eq(menuId),
+                                        DBTagDao.Properties.Attach.eq(position + 1 + ""))
+                                .orderAsc(DBTagDao.Properties.Ordernum).build().list();
                         // Resets the department to the first tag of the new set; this fails if the
                         // query returns nothing.
                         departmentView.setText(tags.get(0).getName());

@@ -226,8 +226,8 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
         }else if (menuId.contains("MR")){
             type = "MR";
         }
-        List<Regorg> regorgs = BaseApplication.getDaoSession().getRegorgDao().f()
-                .a(RegorgDao.Properties.type.a(type)).b();
+        List<Regorg> regorgs = BaseApplication.getDaoSession().getRegorgDao().queryBuilder()
+                .where(RegorgDao.Properties.Type.eq(type)).list();
         for (Regorg regorg : regorgs) {
             List<Deptorg> deptorgs = regorg.getDeptorgs();
             List<List<OrgCode>> offiorgcodesList2 = new ArrayList<>();
@@ -280,7 +280,7 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
             jobCode = null;
             acountType = "2";
         }
-        List<User> users = BaseApplication.getDaoSession().getUserDao().d();
+        List<User> users = BaseApplication.getDaoSession().getUserDao().loadAll();
         // Takes the first stored user's credentials; an empty user table throws here.
         User user = users.get(0);
         Observable<HttpResult<PageResult<CommissionBean>>> observable = SecureApiFactory.

@@ -83,7 +83,7 @@ public class ChangeNickNameActivity extends BaseTintActivity {
                         // a failed request leaves local data untouched.
                         UserExtraInfo userExtraInfo = BaseApplication.getCurrentUserExtraInfo();
                         userExtraInfo.setNickname(nameEdt.getText().toString());
-                        BaseApplication.getDaoSession().getUserExtraInfoDao().updateInfo(userExtraInfo);
+                        BaseApplication.getDaoSession().getUserExtraInfoDao().update(userExtraInfo);
                         intent.putExtra("nickname", nameEdt.getText().toString());
                         // The result is set before finish() so the caller receives it in
                         // onActivityResult.

@@ -70,9 +70,9 @@ public class ChangeSpecialityActivity extends BaseTintActivity {
                         // Local data is updated only after the server reports success.
                         UserExtraInfo userExtraInfo = BaseApplication.getCurrentUserExtraInfo();
                         userExtraInfo.setTcdesc(nameEdt.getText().toString());
-                        // This stores through saveInfo, while the nickname screen uses updateInfo
+                        // This stores through save, while the nickname screen uses update
                         // on the same DAO.
-                        BaseApplication.getDaoSession().getUserExtraInfoDao().saveInfo(userExtraInfo);
+                        BaseApplication.getDaoSession().getUserExtraInfoDao().save(userExtraInfo);
                         Intent intent = new Intent();
                         intent.putExtra("specialities", nameEdt.getText().toString());
                         // The result has to be set before finish() for the caller to receive the

@@ -72,7 +72,7 @@ public class ChangeWorkYearActivity extends BaseTintActivity {
                         // The text is parsed again here; it is the same text that was sent, so it
                         // parses the same way.
                         userExtraInfo.setWorkyear(Integer.valueOf(nameEdt.getText().toString()));
-                        BaseApplication.getDaoSession().getUserExtraInfoDao().saveInfo(userExtraInfo);
+                        BaseApplication.getDaoSession().getUserExtraInfoDao().save(userExtraInfo);
                         // The extra is put as a String, although the incoming "workYear" extra is
                         // read as an int.
                         intent.putExtra("workYear", nameEdt.getText().toString());

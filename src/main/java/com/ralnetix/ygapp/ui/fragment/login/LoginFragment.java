@@ -109,7 +109,7 @@ public class LoginFragment extends BaseFragment {
     public void getJobs() {
         // Reads the user saved by loginClick; the table is cleared before login, so this must not
         // run before that save.
-        User user = BaseApplication.getDaoSession().getUserDao().d().get(0);
+        User user = BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
         new HttpRequest<>().ready(SecureApiFactory.getService(getContext()).initHrposition(user.getUlid(), user.getToken()), (BaseActivity) getActivity())
                 .subscribe(new ResultObserver<List<Job>>() {
                     @Override
@@ -124,7 +124,7 @@ public class LoginFragment extends BaseFragment {
                         value.add(0,job);
                         for (int i = 0; i < value.size(); i++) {
                             Job job1 = value.get(i);
-                            BaseApplication.getDaoSession().getJobDao().e(job1);
+                            BaseApplication.getDaoSession().getJobDao().insertOrReplace(job1);
                         }
                         // The next step starts only after every job is saved; an error stops the
                         // chain and leaves the loading dialog showing the message.
@@ -148,7 +148,7 @@ public class LoginFragment extends BaseFragment {
      * 获取 MF/MR 组织配置，保存到本地
      */
     public void getJobsOrg() {
-        User user = BaseApplication.getDaoSession().getUserDao().d().get(0);
+        User user = BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
         new HttpRequest<>().ready(SecureApiFactory.getService(getContext()).initEmporganizationMfMr(user.getUlid(), user.getToken()), (BaseActivity) getActivity())
                 .subscribe(new ResultObserver<String>() {
                     @Override
@@ -178,14 +178,14 @@ public class LoginFragment extends BaseFragment {
      * 获得菜单信息
      */
     public void getMenus() {
-        User user = BaseApplication.getDaoSession().getUserDao().d().get(0);
+        User user = BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
         new HttpRequest<>().ready(SecureApiFactory.getService(getContext()).initMenu(user.getUlid(), user.getToken()), (BaseActivity) getActivity())
                 .subscribe(new ResultObserver<List<Menu>>() {
                     @Override
                     protected void onSuccess(List<Menu> value) {
                         for (int i = 0; i < value.size(); i++) {
                             Menu menu = value.get(i);
-                            BaseApplication.getDaoSession().getMenuDao().e(menu);
+                            BaseApplication.getDaoSession().getMenuDao().insertOrReplace(menu);
                         }
                         Log.d("Test", "Get");
                         getUserExtraInfo();
@@ -207,7 +207,7 @@ public class LoginFragment extends BaseFragment {
      * 查询后台组织信息
      */
     public void getOrganization() {
-        User user = BaseApplication.getDaoSession().getUserDao().d().get(0);
+        User user = BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
         new HttpRequest<>().ready(SecureApiFactory.getService(getContext()).initEmporganization(user.getUlid(), user.getToken()), (BaseActivity) getActivity())
                 .subscribe(new ResultObserver<List<Regorg>>() {
                     @Override
@@ -270,7 +270,7 @@ public class LoginFragment extends BaseFragment {
                             // The id returned from the Regorg insert becomes the parent key for
                             // its depts, and each dept's returned id becomes the parent of its
                             // offices.
-                            long id =BaseApplication.getDaoSession().getRegorgDao().c(regorg);
+                            long id =BaseApplication.getDaoSession().getRegorgDao().insert(regorg);
                             List<Deptorg> deptorgs = regorg.getDeptorgs();
                             Logger.error(logTag, "onSuccess: "+deptorgs.size());
 
@@ -287,7 +287,7 @@ public class LoginFragment extends BaseFragment {
                             for (int j = 0; j < deptorgs.size(); j++) {
                                 Deptorg deptorg = deptorgs.get(j);
                                 deptorg.setRegorgId(id);
-                                long idd=BaseApplication.getDaoSession().getDeptorgDao().c(deptorg);
+                                long idd=BaseApplication.getDaoSession().getDeptorgDao().insert(deptorg);
                                 Logger.error(logTag, "onSuccess3: "+deptorgs.size()+deptorg.getDeptorgName()+idd);
                                 List<Offiorg> offiorgs=deptorg.getOffiorgs();
                                 // An "all" office is added when a dept has several offices or
@@ -303,7 +303,7 @@ public class LoginFragment extends BaseFragment {
                                     Offiorg offiorg=offiorgs.get(k);
                                     Log.i(logTag, "onCreate: "+offiorg.toString());
                                     offiorg.setDeptorgId(idd);
-                                    BaseApplication.getDaoSession().getOffiorgDao().e(offiorg);
+                                    BaseApplication.getDaoSession().getOffiorgDao().insertOrReplace(offiorg);
                                 }
                             }
                         }
@@ -327,7 +327,7 @@ public class LoginFragment extends BaseFragment {
      * 标签获取
      */
     public void  getTags() {
-        User user = BaseApplication.getDaoSession().getUserDao().d().get(0);
+        User user = BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
         new HttpRequest<>().ready(SecureApiFactory.getService(getContext()).initTablecols(user.getUlid(), user.getToken()), (BaseActivity) getActivity())
                 .subscribe(new ResultObserver<List<DBTag>>() {
                     @Override
@@ -360,7 +360,7 @@ public class LoginFragment extends BaseFragment {
                                 Logger.error(logTag, "onSuccess: "+dbTag.toString());
 
                             }
-                            BaseApplication.getDaoSession().getDBTagDao().e(dbTag);
+                            BaseApplication.getDaoSession().getDBTagDao().insertOrReplace(dbTag);
                         }
                         getJobs();
                     }
@@ -378,7 +378,7 @@ public class LoginFragment extends BaseFragment {
     }
 
     public void getUserExtraInfo() {
-        User user = BaseApplication.getDaoSession().getUserDao().d().get(0);
+        User user = BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
 
         String url = UrlConfig.mallBaseUrl + "bsemployeeinfo/getUserExtraInfo";
         // The user id is stored as a string and must parse as an int; any other value throws
@@ -400,7 +400,7 @@ public class LoginFragment extends BaseFragment {
                         userExtraInfo.setShopname(value.getShopname());
                         userExtraInfo.setMobile(value.getMobile());
                         userExtraInfo.setTag(value.getTag());
-                        BaseApplication.getDaoSession().getUserExtraInfoDao().e(userExtraInfo);
+                        BaseApplication.getDaoSession().getUserExtraInfoDao().insertOrReplace(userExtraInfo);
 
                         PushAliasUtil.bindUserAlias(getActivity());
                         launchActivity(HomeActivity.class, true);
@@ -442,16 +442,16 @@ public class LoginFragment extends BaseFragment {
         PushAliasUtil.unbindUserAlias(getActivity());
 
         //数据预先吧清理一下
-        BaseApplication.getDaoSession().getRegorgDao().e();
+        BaseApplication.getDaoSession().getRegorgDao().deleteAll();
         // All cached tables are wiped before the request, so if login fails the local data stays
         // empty until the next successful login.
-        BaseApplication.getDaoSession().getDeptorgDao().e();
-        BaseApplication.getDaoSession().getOffiorgDao().e();
-        BaseApplication.getDaoSession().getMenuDao().e();
-        BaseApplication.getDaoSession().getJobDao().e();
-        BaseApplication.getDaoSession().getDBTagDao().e();
-        BaseApplication.getDaoSession().getUserDao().e();
-        BaseApplication.getDaoSession().getUserExtraInfoDao().e();
+        BaseApplication.getDaoSession().getDeptorgDao().deleteAll();
+        BaseApplication.getDaoSession().getOffiorgDao().deleteAll();
+        BaseApplication.getDaoSession().getMenuDao().deleteAll();
+        BaseApplication.getDaoSession().getJobDao().deleteAll();
+        BaseApplication.getDaoSession().getDBTagDao().deleteAll();
+        BaseApplication.getDaoSession().getUserDao().deleteAll();
+        BaseApplication.getDaoSession().getUserExtraInfoDao().deleteAll();
 
         new HttpRequest<>().ready(SecureApiFactory.getService(getContext()).
                 login(nameStr, pwdStr), (BaseActivity) getActivity())
@@ -478,7 +478,7 @@ public class LoginFragment extends BaseFragment {
                         user.setId(1L);
                         Log.d(logTag, "ulid" + value.getUlid());
                         Log.d(logTag, "uCode" + value.getUcode());
-                        BaseApplication.getDaoSession().getUserDao().e(user);
+                        BaseApplication.getDaoSession().getUserDao().insertOrReplace(user);
                         getTags();
                     }
 
