@@ -341,7 +341,7 @@ public class BaseWebViewActivity extends BaseTintActivity {
             Log.d(TAG, "webView go Back");
             mContentWv.b();
         } else {
-            wxShare.b();
+            wxShare.unregister();
             if (jsBridge != null) jsBridge.destroy();
             super.onNavigationBack();
         }

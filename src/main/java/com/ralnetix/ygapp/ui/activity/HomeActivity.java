@@ -20,9 +20,9 @@ import com.ralnetix.ygapp.base.BaseFragment;
 import com.ralnetix.ygapp.base.BaseTransparentFragmentActivity;
 import com.ralnetix.ygapp.enity.Update;
 import com.ralnetix.ygapp.http.SecureApiFactory;
-import com.ralnetix.ygapp.http.exception.ApiException;
-import com.ralnetix.ygapp.http.observer.HttpRequest;
-import com.ralnetix.ygapp.http.observer.ResultObserver;
+import com.ralnetix.ygapp.http.error.ApiException;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.ui.fragment.HomeFragment;
 import com.ralnetix.ygapp.ui.fragment.MallFragment;
 import com.ralnetix.ygapp.ui.fragment.MessageFragment;
@@ -123,7 +123,7 @@ public class HomeActivity extends BaseTransparentFragmentActivity implements
 
     private void getUpdate() {
         HttpRequest request = new HttpRequest<Update>();
-        request.request(SecureApiFactory.getService(this).checkVersion("Android"), HomeActivity.this)
+        request.transformResult(SecureApiFactory.getService(this).checkVersion("Android"), HomeActivity.this)
                 .subscribe(new ResultObserver<Update>() {
                     @Override
                     protected void onSuccess(Update update) {
@@ -144,12 +144,12 @@ public class HomeActivity extends BaseTransparentFragmentActivity implements
                     }
 
                     @Override
-                    protected void onSubscribed(Disposable d) {
+                    protected void onStart(Disposable d) {
                     }
 
                     @Override
-                    protected void onFailure(ApiException ex) {
-                        Logger.infoObject("onError code:" + ex.getCode() + " msg:" + ex.getMsg());
+                    protected void onApiError(ApiException ex) {
+                        Logger.infoObject("onError code:" + ex.getCode() + " msg:" + ex.getDetail());
                     }
                 });
     }

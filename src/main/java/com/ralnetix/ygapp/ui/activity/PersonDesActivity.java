@@ -21,9 +21,9 @@ import com.ralnetix.ygapp.enity.HttpResult;
 import com.ralnetix.ygapp.enity.PersonBean;
 import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.http.SecureApiFactory;
-import com.ralnetix.ygapp.http.exception.ApiException;
-import com.ralnetix.ygapp.http.observer.HttpRequest;
-import com.ralnetix.ygapp.http.observer.ResultObserver;
+import com.ralnetix.ygapp.http.error.ApiException;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.ui.adapter.PersonDeatilsAdapter;
 import com.ralnetix.ygapp.ui.adapter.decoration.DividerItemDecoration;
 import com.ralnetix.ygapp.util.ScreenUtil;
@@ -52,9 +52,9 @@ public class PersonDesActivity extends BaseTransparentActivity {
         // Assumes a logged-in user is stored; an empty user table makes get(0) throw.
         User user = BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
         Observable<HttpResult<PersonBean>> restDetail = SecureApiFactory.getService(this).month_hr_analysis_detail(user.getUlid(), user.getToken(), employeeId);
-        new HttpRequest<PersonBean>().request(restDetail, this).subscribe(new ResultObserver<PersonBean>() {
+        new HttpRequest<PersonBean>().transformResult(restDetail, this).subscribe(new ResultObserver<PersonBean>() {
             @Override
-            protected void onSubscribed(Disposable d) {
+            protected void onStart(Disposable d) {
 
             }
 
@@ -74,7 +74,7 @@ public class PersonDesActivity extends BaseTransparentActivity {
             }
 
             @Override
-            protected void onFailure(ApiException ex) {
+            protected void onApiError(ApiException ex) {
 
             }
         });

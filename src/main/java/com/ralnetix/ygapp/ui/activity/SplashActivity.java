@@ -20,9 +20,9 @@ import com.ralnetix.ygapp.enity.UserEntity;
 import com.ralnetix.ygapp.enity.db.Menu;
 import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.http.SecureApiFactory;
-import com.ralnetix.ygapp.http.exception.ApiException;
-import com.ralnetix.ygapp.http.rx.HttpRequest;
-import com.ralnetix.ygapp.http.rx.ResultObserver;
+import com.ralnetix.ygapp.http.error.ApiException;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.util.Logger;
 import com.ralnetix.ygapp.util.PushAliasUtil;
 
@@ -82,7 +82,7 @@ public class SplashActivity extends RxAppCompatActivity {
            final HttpRequest<UserEntity> rx = new HttpRequest<>();
             Observable<HttpResult<UserEntity>> observable = SecureApiFactory.getService(this)
                     .loginCheck(user.getUlid(), user.getToken());
-            rx.transform(observable, this).subscribe(new ResultObserver<UserEntity>() {
+            rx.transformResult(observable, this).subscribe(new ResultObserver<UserEntity>() {
 
                 @Override
                 protected void onSuccess(UserEntity publicKey) {
@@ -95,9 +95,9 @@ public class SplashActivity extends RxAppCompatActivity {
                 }
 
                 @Override
-                protected void onError(ApiException ex) {
-                    Logger.infoObject("onError code:" + ex.getCode()+ " msg:" + ex.getMsg());
-                    Toast.makeText(SplashActivity.this,ex.getMsg(),Toast.LENGTH_LONG).show();
+                protected void onApiError(ApiException ex) {
+                    Logger.infoObject("onError code:" + ex.getCode()+ " msg:" + ex.getDetail());
+                    Toast.makeText(SplashActivity.this,ex.getDetail(),Toast.LENGTH_LONG).show();
                     // A rejected token unbinds the push alias so the device stops receiving this
                     // user's pushes, then falls back to guide or login.
                     PushAliasUtil.unbindAlias(getApplicationContext());
@@ -105,7 +105,7 @@ public class SplashActivity extends RxAppCompatActivity {
                 }
 
                 @Override
-                protected void onSubscribe(Disposable d) {
+                protected void onStart(Disposable d) {
 
                 }
             });
@@ -132,7 +132,7 @@ public class SplashActivity extends RxAppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        ActivityStack.getInstance().addActivity(this);
+        ActivityStack.getInstance().push(this);
 
         ImageView imageView = new ImageView(this);
 
@@ -165,7 +165,7 @@ public class SplashActivity extends RxAppCompatActivity {
         Log.d(tag, "onDestroy");
         super.onDestroy();
 
-        ActivityStack.getInstance().removeActivity(this);
+        ActivityStack.getInstance().remove(this);
     }
 
     @Override

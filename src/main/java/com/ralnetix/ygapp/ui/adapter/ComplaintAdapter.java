@@ -66,7 +66,7 @@ public class ComplaintAdapter extends BaseRecyclerAdapter {
             // callbacks from an earlier item.
             NineGridAdapter<ImgsBean> adapter = new NineGridAdapter<ImgsBean>() {
                 @Override
-                protected void onDisplayImage(Context context, ImageView imageView, ImgsBean o) {
+                protected void displayImage(Context context, ImageView imageView, ImgsBean o) {
                     String serverUrl = UrlConfig.serverUrl + File.separator + o.getImage();
                     Glide.with(context)
                             .load(serverUrl)
@@ -108,7 +108,7 @@ public class ComplaintAdapter extends BaseRecyclerAdapter {
 
             NineGridAdapter<ImgsBean> adapter = new NineGridAdapter<ImgsBean>() {
                 @Override
-                protected void onDisplayImage(Context context, ImageView imageView, ImgsBean o) {
+                protected void displayImage(Context context, ImageView imageView, ImgsBean o) {
                     String serverUrl = UrlConfig.serverUrl + File.separator + o.getImage();
                     Glide.with(context)
                             .load(serverUrl)
@@ -152,7 +152,7 @@ public class ComplaintAdapter extends BaseRecyclerAdapter {
 
             NineGridAdapter<ImgsBean> adapter2 = new NineGridAdapter<ImgsBean>() {
                 @Override
-                protected void onDisplayImage(Context context, ImageView imageView, ImgsBean o) {
+                protected void displayImage(Context context, ImageView imageView, ImgsBean o) {
                     String serverUrl = UrlConfig.serverUrl + File.separator + o.getImage();
                     Glide.with(context)
                             .load(serverUrl)

@@ -33,7 +33,7 @@ public class ItemRecyclerViewAdapter extends BaseRecyclerAdapter {
         // The suffix mode is read from static fields; SjsChartsActivity takes priority and
         // ShopChartsActivity is used only when it is null.
         if(SjsChartsActivity.suffixType == null){
-            suffixType = ShopChartsActivity.suffixType;
+            suffixType = ShopChartsActivity.sufixType;
         }else{
             suffixType = SjsChartsActivity.suffixType;
         }

@@ -29,8 +29,8 @@ import com.ralnetix.ygapp.enity.db.Menu;
 import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.http.SecureApiFactory;
 import com.ralnetix.ygapp.http.error.ApiException;
-import com.ralnetix.ygapp.http.observer.HttpRequest;
-import com.ralnetix.ygapp.http.observer.ResultObserver;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.ui.activity.h5.WebViewWithIconActivity;
 import com.ralnetix.ygapp.ui.activity.home.AnonymousReportActivity;
 import com.ralnetix.ygapp.ui.activity.home.ComplaintActivity;
@@ -319,7 +319,7 @@ public class HomeFragment extends BaseFragment {
         User user = BaseApplication.getInstance().getUserDao().d().get(0);
         Observable observable = SecureApiFactory.getService(getContext()).getAppimg(
                 user.getUlid(), user.getToken());
-        new HttpRequest().request(observable, (BaseActivity) getActivity())
+        new HttpRequest().transformResult(observable, (BaseActivity) getActivity())
                 .subscribe(new ResultObserver<List<HomeImage>>() {
 
                     @Override
@@ -327,8 +327,8 @@ public class HomeFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
-                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getMsg());
+                    protected void onApiError(ApiException e) {
+                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getDetail());
                     }
 
                     @Override
@@ -375,7 +375,7 @@ public class HomeFragment extends BaseFragment {
         User user = us.get(0);
         Observable message = SecureApiFactory.getService(getContext()).getEmpnoticeList(
                 user.getUlid(), user.getToken());
-        new HttpRequest().request(message, (BaseActivity) getActivity()).subscribe(
+        new HttpRequest().transformResult(message, (BaseActivity) getActivity()).subscribe(
                 new ResultObserver<List<com.ralnetix.ygapp.enity.Message>>() {
 
                     @Override
@@ -383,8 +383,8 @@ public class HomeFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
-                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getMsg());
+                    protected void onApiError(ApiException e) {
+                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getDetail());
                     }
 
                     @Override

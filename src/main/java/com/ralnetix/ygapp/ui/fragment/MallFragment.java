@@ -279,7 +279,7 @@ public class MallFragment extends BaseFragment {
         // listener.
         wxShare = ((HomeActivity) getActivity()).getWxShare();
         wxShare.register();
-        wxShare.setListener(new ShareCallback() {
+        wxShare.setCallback(new ShareCallback() {
             @Override
             public void onCancel() {
             }

@@ -19,9 +19,9 @@ import com.ralnetix.ygapp.enity.Message;
 import com.ralnetix.ygapp.enity.PageResult;
 import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.http.SecureApiFactory;
-import com.ralnetix.ygapp.http.exception.ApiException;
-import com.ralnetix.ygapp.http.rx.HttpRequest;
-import com.ralnetix.ygapp.http.rx.ResultObserver;
+import com.ralnetix.ygapp.http.error.ApiException;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.ui.activity.message.MessageDetails;
 import com.ralnetix.ygapp.ui.adapter.BaseRecyclerAdapter;
 import com.ralnetix.ygapp.ui.adapter.MessageAdapter;
@@ -107,7 +107,7 @@ public class MessageFragment extends BaseFragment {
         // Assumes a logged-in user; a null current user fails here.
         User user = BaseApplication.getCurrentUser();
         HttpRequest<PageResult<Message>> pageResultHttpRequest = new HttpRequest<>();
-        Observable<PageResult<Message>> pageResultObservable = SecureApiFactory.getService(getContext())
+        Observable<com.ralnetix.ygapp.enity.HttpResult<PageResult<Message>>> pageResultObservable = SecureApiFactory.getService(getContext())
                 .getEmpnoticesCutPage(user.getUlid(), user.getToken(), pageIndex, 10);
 
         Observer<PageResult<Message>> setObserver = new ResultObserver<PageResult<Message>>() {
@@ -129,8 +129,8 @@ public class MessageFragment extends BaseFragment {
             }
 
             @Override
-            protected void onFailure(ApiException e) {
-                Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getMsg());
+            protected void onApiError(ApiException e) {
+                Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getDetail());
                 swipe.setRefreshing(false);
                 swipe.setLoadingMore(false);
             }
@@ -140,7 +140,7 @@ public class MessageFragment extends BaseFragment {
 
             }
         };
-        pageResultHttpRequest.setObservable(pageResultObservable, (BaseActivity) getActivity()).subscribe(setObserver);
+        pageResultHttpRequest.transformResult(pageResultObservable, (BaseActivity) getActivity()).subscribe(setObserver);
     }
 
     @Override

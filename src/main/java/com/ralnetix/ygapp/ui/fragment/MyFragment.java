@@ -42,8 +42,8 @@ import com.ralnetix.ygapp.enity.db.UserExtraInfo;
 import com.ralnetix.ygapp.http.ImageUploader;
 import com.ralnetix.ygapp.http.SecureApiFactory;
 import com.ralnetix.ygapp.http.error.ApiException;
-import com.ralnetix.ygapp.http.observer.HttpRequest;
-import com.ralnetix.ygapp.http.observer.ResultObserver;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.ui.activity.LoginActivity;
 import com.ralnetix.ygapp.ui.activity.h5.WebViewWithIconActivity;
 import com.ralnetix.ygapp.ui.activity.my.ChangeNickNameActivity;
@@ -138,8 +138,8 @@ public class MyFragment extends BaseFragment
         Log.d(TAG, "uploadImg2Mobile Base64: " + b64Img);
 
         String url = UrlConfig.mallFileUrl + "controller/uploadBase64";
-        new HttpRequest<>()
-                .requestRaw(SecureApiFactory
+        new HttpRequest<List<String>>()
+                .applySchedulers(SecureApiFactory
                         .getService(getContext()).uploadImgToMobile(url, b64Img), (BaseActivity) getActivity()).subscribe(new Observer() {
             @Override
             public void onSubscribe(Disposable d) {
@@ -158,15 +158,15 @@ public class MyFragment extends BaseFragment
                     User user = BaseApplication.getCurrentUser();
                     final String headImgUrl = data.get(0);
                     String url = UrlConfig.mallBaseUrl + "bsemployeeinfo/updateHeadImg";
-                    new HttpRequest<>()
-                            .request(SecureApiFactory.getService(getActivity()).updateHeadImg(url, Integer.parseInt(user.getUlid()), headImgUrl), (BaseActivity) getActivity()).subscribe(new ResultObserver<String>() {
+                    new HttpRequest<String>()
+                            .transformResult(SecureApiFactory.getService(getActivity()).updateHeadImg(url, Integer.parseInt(user.getUlid()), headImgUrl), (BaseActivity) getActivity()).subscribe(new ResultObserver<String>() {
                         @Override
                         protected void onStart(Disposable disposable) {
 
                         }
 
                         @Override
-                        protected void onFailure(ApiException exception) {
+                        protected void onApiError(ApiException exception) {
 
                         }
 
@@ -195,7 +195,7 @@ public class MyFragment extends BaseFragment
     private void uploadHeadImage(String url) {
         User user = BaseApplication.getCurrentUser();
         new HttpRequest<>()
-                .request(SecureApiFactory.getService(getContext()).uploadHeadImg(user.getUlid(), user.getToken(), url), (BaseActivity) getActivity()).subscribe(new ResultObserver<Object>() {
+                .transformResult(SecureApiFactory.getService(getContext()).uploadHeadImg(user.getUlid(), user.getToken(), url), (BaseActivity) getActivity()).subscribe(new ResultObserver<Object>() {
             @Override
             protected void onStart(Disposable disposable) {
 
@@ -207,8 +207,8 @@ public class MyFragment extends BaseFragment
             }
 
             @Override
-            protected void onFailure(ApiException exception) {
-                Logger.infoObject("onError code:" + exception.getCode() + " msg:" + exception.getMsg());
+            protected void onApiError(ApiException exception) {
+                Logger.infoObject("onError code:" + exception.getCode() + " msg:" + exception.getDetail());
             }
         });
     }
@@ -318,19 +318,19 @@ public class MyFragment extends BaseFragment
                             pickerDialog.dismiss();
                             String url = UrlConfig.mallBaseUrl + "bsemployeeinfo/updateWorkYear";
                             User user = BaseApplication.getCurrentUser();
-                            new HttpRequest<>()
-                                    .request(SecureApiFactory.getService(getActivity()).updateWorkYear(url, Integer.parseInt(user.getUlid()),Integer.parseInt(yearWheel.getSeletedItem())), (BaseActivity) getActivity()).subscribe(new ResultObserver<String>() {
+                            new HttpRequest<String>()
+                                    .transformResult(SecureApiFactory.getService(getActivity()).updateWorkYear(url, Integer.parseInt(user.getUlid()),Integer.parseInt(yearWheel.getSeletedItem())), (BaseActivity) getActivity()).subscribe(new ResultObserver<String>() {
                                 @Override
                                 protected void onStart(Disposable disposable) {
 
                                 }
 
                                 @Override
-                                protected void onFailure(ApiException exception) {
+                                protected void onApiError(ApiException exception) {
                                     // dialogHelper is created in onActivityCreated, so a request
                                     // that ends before that point would find it null.
                                     dialogHelper.dismiss();
-                                    Toast.makeText(getActivity(), exception.getMsg(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(getActivity(), exception.getDetail(), Toast.LENGTH_LONG).show();
                                 }
 
                                 @Override

@@ -18,9 +18,9 @@ import com.ralnetix.ygapp.enity.HttpResult;
 import com.ralnetix.ygapp.enity.ReportBean;
 import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.http.SecureApiFactory;
-import com.ralnetix.ygapp.http.exception.ApiException;
-import com.ralnetix.ygapp.http.rx.HttpRequest;
-import com.ralnetix.ygapp.http.rx.ResultObserver;
+import com.ralnetix.ygapp.http.error.ApiException;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.ui.adapter.BaseRecyclerAdapter;
 import com.ralnetix.ygapp.ui.adapter.ReportAdapter;
 import com.ralnetix.ygapp.util.Logger;
@@ -134,17 +134,17 @@ public class AnonymousReportActivity extends BaseTintActivity implements ReportA
         Observable<HttpResult<List<ReportBean>>> observable = SecureApiFactory.getService(AnonymousReportActivity.this).anonyslist(
                 user.getUlid(), user.getToken());
 
-        new HttpRequest<List<ReportBean>>().transform(observable, this).subscribe(new ResultObserver<List<ReportBean>>() {
+        new HttpRequest<List<ReportBean>>().transformResult(observable, this).subscribe(new ResultObserver<List<ReportBean>>() {
 
 
             @Override
-            protected void onError(ApiException ex) {
-                Logger.infoObject("onError code:" + ex.getCode() + " msg:" + ex.getMsg());
+            protected void onApiError(ApiException ex) {
+                Logger.infoObject("onError code:" + ex.getCode() + " msg:" + ex.getDetail());
                 swipe.setRefreshing(false);
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
 
             }
 
@@ -171,16 +171,16 @@ public class AnonymousReportActivity extends BaseTintActivity implements ReportA
                         Observable<HttpResult<Object>> observable = SecureApiFactory.getService(AnonymousReportActivity.this).ycAnony(
                                 user.getUlid(), user.getToken(), posId);
 
-                        new HttpRequest<>().transform(observable, AnonymousReportActivity.this).subscribe(new ResultObserver<Object>() {
+                        new HttpRequest<>().transformResult(observable, AnonymousReportActivity.this).subscribe(new ResultObserver<Object>() {
 
 
                             @Override
-                            protected void onError(ApiException ex) {
-                                Logger.infoObject("onError code:" + ex.getCode() + " msg:" + ex.getMsg());
+                            protected void onApiError(ApiException ex) {
+                                Logger.infoObject("onError code:" + ex.getCode() + " msg:" + ex.getDetail());
                             }
 
                             @Override
-                            protected void onSubscribe(Disposable d) {
+                            protected void onStart(Disposable d) {
 
                             }
 

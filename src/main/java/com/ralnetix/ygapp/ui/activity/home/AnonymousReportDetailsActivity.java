@@ -40,9 +40,9 @@ import com.ralnetix.ygapp.enity.ReportDesBean;
 import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.http.ImageUploader;
 import com.ralnetix.ygapp.http.SecureApiFactory;
-import com.ralnetix.ygapp.http.exception.ApiException;
-import com.ralnetix.ygapp.http.rx.HttpRequest;
-import com.ralnetix.ygapp.http.rx.ResultObserver;
+import com.ralnetix.ygapp.http.error.ApiException;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.listener.TabListener;
 import com.ralnetix.ygapp.ui.adapter.ReportDetailsAdapter;
 import com.ralnetix.ygapp.util.Logger;
@@ -111,15 +111,15 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
                         User user = BaseApplication.getCurrentUser();
                         Observable<HttpResult<Object>> observable = SecureApiFactory.getService(AnonymousReportDetailsActivity.this).ycAnony(
                                 user.getUlid(), user.getToken(),posId);
-                        new HttpRequest<>().transform(observable, AnonymousReportDetailsActivity.this).subscribe(new ResultObserver<Object>() {
+                        new HttpRequest<>().transformResult(observable, AnonymousReportDetailsActivity.this).subscribe(new ResultObserver<Object>() {
 
                             @Override
-                            protected void onError(ApiException ex) {
-                                Logger.infoObject("onError code:" + ex.getCode() + " msg:" + ex.getMsg());
+                            protected void onApiError(ApiException ex) {
+                                Logger.infoObject("onError code:" + ex.getCode() + " msg:" + ex.getDetail());
                             }
 
                             @Override
-                            protected void onSubscribe(Disposable d) {
+                            protected void onStart(Disposable d) {
 
                             }
 
@@ -198,7 +198,7 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
         User user = (User) BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
         Observable<HttpResult<ReportDesBean>> observable = SecureApiFactory.getService(AnonymousReportDetailsActivity.this).getAnonys(
                 user.getUlid(), user.getToken(), posId);
-        new HttpRequest<ReportDesBean>().transform(observable, AnonymousReportDetailsActivity.this).subscribe(new ResultObserver<ReportDesBean>() {
+        new HttpRequest<ReportDesBean>().transformResult(observable, AnonymousReportDetailsActivity.this).subscribe(new ResultObserver<ReportDesBean>() {
             @Override
             protected void onSuccess(ReportDesBean reportDesBean) {
                 swipe.setRefreshing(false);
@@ -230,11 +230,11 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
             }
 
             @Override
-            protected void onError(ApiException ex) {
+            protected void onApiError(ApiException ex) {
             }
 
             @Override
-            protected void onSubscribe(Disposable d) {
+            protected void onStart(Disposable d) {
             }
 
         });
@@ -242,7 +242,7 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
 
     //提交
     @Override
-    public void submitReport(final String content) {
+    public void onConfirmClick(final String content) {
         // Throws when no user is stored.
         List<User> users = BaseApplication.getDaoSession().getUserDao().loadAll();
         final User user = users.get(0);
@@ -253,15 +253,15 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
         if (imageList.size() == 0) {
             Observable<HttpResult<Object>> observable = SecureApiFactory.getService(AnonymousReportDetailsActivity.this).hfAnony(
                     user.getUlid(), user.getToken(), posId, content, new Gson().toJson(photoAddress));
-            new HttpRequest<>().transform(observable, AnonymousReportDetailsActivity.this).subscribe(new ResultObserver<Object>() {
+            new HttpRequest<>().transformResult(observable, AnonymousReportDetailsActivity.this).subscribe(new ResultObserver<Object>() {
 
                 @Override
-                protected void onError(ApiException ex) {
+                protected void onApiError(ApiException ex) {
 
                 }
 
                 @Override
-                protected void onSubscribe(Disposable d) {
+                protected void onStart(Disposable d) {
 
                 }
 
@@ -293,15 +293,15 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
                         if (success && currentIndex == imageList.size() - 1) {
                             Observable<HttpResult<Object>> observable = SecureApiFactory.getService(AnonymousReportDetailsActivity.this).hfAnony(
                                     user.getUlid(), user.getToken(), posId, content, new Gson().toJson(photoAddress));
-                            new HttpRequest<>().transform(observable, AnonymousReportDetailsActivity.this).subscribe(new ResultObserver<Object>() {
+                            new HttpRequest<>().transformResult(observable, AnonymousReportDetailsActivity.this).subscribe(new ResultObserver<Object>() {
 
 
                                 @Override
-                                protected void onError(ApiException ex) {
+                                protected void onApiError(ApiException ex) {
                                 }
 
                                 @Override
-                                protected void onSubscribe(Disposable d) {
+                                protected void onStart(Disposable d) {
 
                                 }
 

@@ -17,8 +17,8 @@ import com.ralnetix.ygapp.enity.HttpResult;
 import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.http.SecureApiFactory;
 import com.ralnetix.ygapp.http.error.ApiException;
-import com.ralnetix.ygapp.http.observer.HttpRequest;
-import com.ralnetix.ygapp.http.observer.ResultObserver;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.ui.adapter.ComplaintAdapter;
 import com.ralnetix.ygapp.util.Logger;
 
@@ -46,7 +46,7 @@ public class ComplaintActivity extends BaseTintActivity {
         // Reads the current user without a null check, so this must only run while a user is
         // signed in.
         Observable<HttpResult<List<ComplaintBean>>> observable = SecureApiFactory.getService(this).getProsalist(user.getUlid(), user.getToken());
-        new HttpRequest<List<ComplaintBean>>().compose(observable, this).subscribe(new ResultObserver<List<ComplaintBean>>() {
+        new HttpRequest<List<ComplaintBean>>().transformResult(observable, this).subscribe(new ResultObserver<List<ComplaintBean>>() {
             @Override
             protected void onSuccess(List<ComplaintBean> result) {
                 // Both outcomes must stop the spinner, or the swipe layout stays in the refreshing
@@ -56,13 +56,13 @@ public class ComplaintActivity extends BaseTintActivity {
             }
 
             @Override
-            protected void onSubscribed(Disposable d) {
+            protected void onStart(Disposable d) {
 
             }
 
             @Override
-            protected void onFailure(ApiException ex) {
-                Logger.infoObject("onError code:" + ex.getCode() + " msg:" + ex.getMsg());
+            protected void onApiError(ApiException ex) {
+                Logger.infoObject("onError code:" + ex.getCode() + " msg:" + ex.getDetail());
                 swipe.setRefreshing(false);
             }
         });

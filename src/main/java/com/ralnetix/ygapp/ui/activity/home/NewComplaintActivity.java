@@ -36,8 +36,8 @@ import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.http.ImageUploader;
 import com.ralnetix.ygapp.http.SecureApiFactory;
 import com.ralnetix.ygapp.http.error.ApiException;
-import com.ralnetix.ygapp.http.observer.HttpRequest;
-import com.ralnetix.ygapp.http.observer.ResultObserver;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.ui.adapter.AddImageAdapter;
 import com.ralnetix.ygapp.view.MyGridView;
 import com.ralnetix.ygapp.view.TipDialog;
@@ -183,7 +183,7 @@ public class NewComplaintActivity extends BaseTintActivity implements TakePhoto.
         if (selectedImages.size() == 0) {
             Observable<HttpResult<Object>> observable = SecureApiFactory.getService(NewComplaintActivity.this).setProsal(user.getUlid(), user.getToken(), strContent, strMobile, strTitle, new Gson().toJson(uploadedPaths));
             new HttpRequest<>()
-                    .compose(observable, NewComplaintActivity.this)
+                    .transformResult(observable, NewComplaintActivity.this)
                     .subscribe(new ResultObserver<Object>() {
 
                         @Override
@@ -194,13 +194,13 @@ public class NewComplaintActivity extends BaseTintActivity implements TakePhoto.
                         }
 
                         @Override
-                        protected void onSubscribed(Disposable d) {
+                        protected void onStart(Disposable d) {
                         }
 
                         @Override
-                        protected void onFailure(ApiException ex) {
+                        protected void onApiError(ApiException ex) {
                             confirmButton.setEnabled(true);
-                            loadingDialog.showError(ex.getMessage());
+                            loadingDialog.showError(ex.getDetail());
                         }
                     });
         }
@@ -224,7 +224,7 @@ public class NewComplaintActivity extends BaseTintActivity implements TakePhoto.
                     if (successful && uploadedPaths.size() == selectedImages.size()) {
                         Observable<HttpResult<Object>> observable = SecureApiFactory.getService(NewComplaintActivity.this).setProsal(user.getUlid(), user.getToken(), strContent, strMobile, strTitle, new Gson().toJson(uploadedPaths));
                         new HttpRequest<>()
-                                .compose(observable, NewComplaintActivity.this)
+                                .transformResult(observable, NewComplaintActivity.this)
                                 .subscribe(new ResultObserver<Object>() {
 
                                     @Override
@@ -234,13 +234,13 @@ public class NewComplaintActivity extends BaseTintActivity implements TakePhoto.
                                     }
 
                                     @Override
-                                    protected void onSubscribed(Disposable d) {
+                                    protected void onStart(Disposable d) {
                                     }
 
                                     @Override
-                                    protected void onFailure(ApiException ex) {
+                                    protected void onApiError(ApiException ex) {
                                         confirmButton.setEnabled(true);
-                                        loadingDialog.showError(ex.getMessage());
+                                        loadingDialog.showError(ex.getDetail());
                                     }
                                 });
                     }

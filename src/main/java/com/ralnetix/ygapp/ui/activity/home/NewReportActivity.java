@@ -36,8 +36,8 @@ import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.http.ImageUploader;
 import com.ralnetix.ygapp.http.SecureApiFactory;
 import com.ralnetix.ygapp.http.error.ApiException;
-import com.ralnetix.ygapp.http.observer.HttpRequest;
-import com.ralnetix.ygapp.http.observer.ResultObserver;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.ui.adapter.AddImageAdapter;
 import com.ralnetix.ygapp.view.MyGridView;
 import com.ralnetix.ygapp.view.TipDialog;
@@ -203,17 +203,17 @@ public class NewReportActivity extends BaseTintActivity implements TakePhoto.Tak
 
             Observable<HttpResult<Object>> apiClient = SecureApiFactory.getService(this).setAnonys(user.getUlid(), user.getToken(), content, new Gson().toJson(imagePaths));
             HttpRequest<Object> httpRequest = new HttpRequest<>();
-            httpRequest.prepare(apiClient, this).subscribe(new ResultObserver<Object>(){
+            httpRequest.transformResult(apiClient, this).subscribe(new ResultObserver<Object>(){
 
                 @Override
-                protected void onRequestStart(Disposable disposable) {
+                protected void onStart(Disposable disposable) {
 
                 }
 
                 @Override
-                protected void onFailure(ApiException e) {
+                protected void onApiError(ApiException e) {
                     confirmButton.setEnabled(true);
-                    messageDialog.showError(e.getMessage());
+                    messageDialog.showError(e.getDetail());
                 }
 
                 @Override
@@ -254,16 +254,16 @@ public class NewReportActivity extends BaseTintActivity implements TakePhoto.Tak
 
                         Observable<HttpResult<Object>> apiClient = SecureApiFactory.getService(NewReportActivity.this).setAnonys(user.getUlid(), user.getToken(), content, new Gson().toJson(imagePaths));
                         HttpRequest<Object> httpRequest = new HttpRequest<>();
-                        httpRequest.prepare(apiClient, NewReportActivity.this).subscribe(new ResultObserver<Object>(){
+                        httpRequest.transformResult(apiClient, NewReportActivity.this).subscribe(new ResultObserver<Object>(){
 
                             @Override
-                            protected void onRequestStart(Disposable disposable) {
+                            protected void onStart(Disposable disposable) {
 
                             }
 
                             @Override
-                            protected void onFailure(ApiException e) {
-                                messageDialog.showError(e.getMessage());
+                            protected void onApiError(ApiException e) {
+                                messageDialog.showError(e.getDetail());
                                 confirmButton.setEnabled(true);
                             }
 

@@ -47,8 +47,8 @@ import com.ralnetix.ygapp.enity.db.Regorg;
 import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.http.SecureApiFactory;
 import com.ralnetix.ygapp.http.error.ApiException;
-import com.ralnetix.ygapp.http.observer.HttpRequest;
-import com.ralnetix.ygapp.http.observer.ResultObserver;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.ui.adapter.BaseRecyclerAdapter;
 import com.ralnetix.ygapp.ui.adapter.ShopChartAdapter;
 import com.ralnetix.ygapp.ui.adapter.decoration.DividerItemDecoration;
@@ -136,7 +136,7 @@ public class ShopChartsActivity extends BaseTintActivity implements DrawerLayout
         observable = SecureApiFactory.getService(this)
                 .SHOPPHB(interfaceCode, user.getUlid(), user.getToken(), page, 10, bType, bDate, bDeviceType, Note, "all", ShopCode, orgCode);
 
-        new HttpRequest<>().request(observable, this).subscribe(new ResultObserver<PageResult<ShopBean>>() {
+        new HttpRequest<PageResult<ShopBean>>().transformResult(observable, this).subscribe(new ResultObserver<PageResult<ShopBean>>() {
 
             @Override
             protected void onStart(Disposable d) {
@@ -175,12 +175,12 @@ public class ShopChartsActivity extends BaseTintActivity implements DrawerLayout
             }
 
             @Override
-            protected void onFailure(ApiException e) {
+            protected void onApiError(ApiException e) {
                 // On failure the page counter is not rolled back, so the next load-more after a
                 // failed one skips a page.
                 swipe.setRefreshing(false);
                 swipe.setLoadingMore(false);
-                TipDialog.create(ShopChartsActivity.this).showError(e.getDisplayMessage());
+                TipDialog.create(ShopChartsActivity.this).showError(e.getDetail());
             }
         });
     }

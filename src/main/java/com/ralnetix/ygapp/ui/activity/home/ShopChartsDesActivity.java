@@ -28,8 +28,8 @@ import com.ralnetix.ygapp.enity.ShopBean;
 import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.http.SecureApiFactory;
 import com.ralnetix.ygapp.http.error.ApiException;
-import com.ralnetix.ygapp.http.observer.HttpRequest;
-import com.ralnetix.ygapp.http.observer.ResultObserver;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.ui.adapter.ItemRecyclerViewAdapter;
 import com.ralnetix.ygapp.ui.adapter.decoration.GridSpacingItemDecoration;
 import com.ralnetix.ygapp.util.ScreenUtil;
@@ -307,15 +307,15 @@ public class ShopChartsDesActivity extends BaseTintActivity implements DrawerLay
         User user = (User) BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
         // Requests page 1 with 10 entries, filtered to this shopCode, with the "one" scope.
         Observable<HttpResult<PageResult<ShopBean>>> observable = SecureApiFactory.getService(this).SHOPPHB(menu, user.getUlid(), user.getToken(), 1, 10, datetype, times, "", "", "one", shopCode, "");
-        new HttpRequest<PageResult<ShopBean>>().request(observable, this).subscribe(new ResultObserver<PageResult<ShopBean>>() {
+        new HttpRequest<PageResult<ShopBean>>().transformResult(observable, this).subscribe(new ResultObserver<PageResult<ShopBean>>() {
 
             @Override
-            protected void onRequestStart(Disposable d) {
+            protected void onStart(Disposable d) {
 
             }
 
             @Override
-            protected void onError(ApiException ex) {
+            protected void onApiError(ApiException ex) {
             }
 
             @Override

@@ -35,9 +35,9 @@ import com.ralnetix.ygapp.enity.SpanItem;
 import com.ralnetix.ygapp.enity.db.DBTag;
 import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.http.SecureApiFactory;
-import com.ralnetix.ygapp.http.exception.ApiException;
-import com.ralnetix.ygapp.http.rx.HttpRequest;
-import com.ralnetix.ygapp.http.rx.ResultObserver;
+import com.ralnetix.ygapp.http.error.ApiException;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.ui.activity.PersonDesActivity;
 import com.ralnetix.ygapp.ui.adapter.SjsAblityAdapter;
 import com.ralnetix.ygapp.ui.adapter.decoration.DividerItemDecoration;
@@ -123,7 +123,7 @@ public class SjsAbilityActivity extends BaseTintActivity implements DrawerLayout
                         page, 10, dept,
                         "all", orderCode, keywords, userCode, shopType);
 
-        new HttpRequest<PageResult<AblityBean>>().transform(observable, this).subscribe(new ResultObserver<PageResult<AblityBean>>() {
+        new HttpRequest<PageResult<AblityBean>>().transformResult(observable, this).subscribe(new ResultObserver<PageResult<AblityBean>>() {
             @Override
             protected void onSuccess(PageResult<AblityBean> ablityBeanPageResult) {
 
@@ -150,19 +150,19 @@ public class SjsAbilityActivity extends BaseTintActivity implements DrawerLayout
             }
 
             @Override
-            protected void onError(ApiException apiException) {
-                Logger.infoObject("onError code:" + apiException.getCode() + " msg:" + apiException.getMsg());
+            protected void onApiError(ApiException apiException) {
+                Logger.infoObject("onError code:" + apiException.getCode() + " msg:" + apiException.getDetail());
 
                 // Both spinners are stopped on failure too; the page counter is not rolled back,
                 // so a failed load-more skips that page on the next try.
                 swipe.setRefreshing(false);
                 swipe.setLoadingMore(false);
 
-                TipDialog.create(SjsAbilityActivity.this).showError(apiException.getMsg());
+                TipDialog.create(SjsAbilityActivity.this).showError(apiException.getDetail());
             }
 
             @Override
-            protected void onSubscribed(Disposable disposable) {
+            protected void onStart(Disposable disposable) {
             }
         });
 

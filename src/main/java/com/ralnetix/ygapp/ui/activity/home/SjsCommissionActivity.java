@@ -40,8 +40,8 @@ import com.ralnetix.ygapp.enity.db.Regorg;
 import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.http.SecureApiFactory;
 import com.ralnetix.ygapp.http.error.ApiException;
-import com.ralnetix.ygapp.http.observer.HttpRequest;
-import com.ralnetix.ygapp.http.observer.ResultObserver;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.ui.activity.PersonDesActivity;
 import com.ralnetix.ygapp.ui.adapter.BaseRecyclerAdapter;
 import com.ralnetix.ygapp.ui.adapter.SjsCommissionAdapter;
@@ -286,7 +286,7 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
         Observable<HttpResult<PageResult<CommissionBean>>> observable = SecureApiFactory.
                 getService(this).commission(user.getUlid(), user.getToken(), pageIndex, 10, "Month", date, jobType, searchKey, jobCode, orgCode, acountType);
         HttpRequest<PageResult<CommissionBean>> request = new HttpRequest<>();
-        request.wrap(observable, this).subscribe(new ResultObserver<PageResult<CommissionBean>>() {
+        request.transformResult(observable, this).subscribe(new ResultObserver<PageResult<CommissionBean>>() {
             @Override
             protected void onSuccess(PageResult<CommissionBean> result) {
                 adapter.addItems(result.getResultList());
@@ -307,16 +307,16 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
             }
 
             @Override
-            protected void onSubscribed(Disposable d) {
+            protected void onStart(Disposable d) {
 
             }
 
             @Override
-            protected void onFailure(ApiException e) {
-                Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getMsg());
+            protected void onApiError(ApiException e) {
+                Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getDetail());
                 swipe.setRefreshing(false);
                 swipe.setLoadingMore(false);
-                TipDialog.create(SjsCommissionActivity.this).showError(e.getMsg());
+                TipDialog.create(SjsCommissionActivity.this).showError(e.getDetail());
             }
         });
     }

@@ -17,9 +17,9 @@ import com.ralnetix.ygapp.base.BaseTintActivity;
 import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.enity.db.UserExtraInfo;
 import com.ralnetix.ygapp.http.SecureApiFactory;
-import com.ralnetix.ygapp.http.exception.ApiException;
-import com.ralnetix.ygapp.http.rx.HttpRequest;
-import com.ralnetix.ygapp.http.rx.ResultObserver;
+import com.ralnetix.ygapp.http.error.ApiException;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.view.TipDialog;
 
 import io.reactivex.disposables.Disposable;
@@ -74,7 +74,7 @@ public class ChangeNickNameActivity extends BaseTintActivity {
         // completes.
         final Intent intent = new Intent();
         String url = UrlConfig.mallBaseUrl + "bsemployeeinfo/updateNickname";
-        new HttpRequest<>().request(SecureApiFactory.getService(this)
+        new HttpRequest<String>().transformResult(SecureApiFactory.getService(this)
                 .updateNickname(url, Integer.parseInt(user.getUlid()), nameEdt.getText().toString()), this)
                 .subscribe(new ResultObserver<String>() {
                     @Override
@@ -94,10 +94,10 @@ public class ChangeNickNameActivity extends BaseTintActivity {
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
+                    protected void onApiError(ApiException e) {
                         // The screen stays open on failure so the user can retry with the text
                         // still in the field.
-                        Toast.makeText(ChangeNickNameActivity.this, e.getMsg(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(ChangeNickNameActivity.this, e.getDetail(), Toast.LENGTH_LONG).show();
                         loadingDialog.dismiss();
                     }
 

@@ -12,9 +12,9 @@ import com.ralnetix.ygapp.base.BaseApplication;
 import com.ralnetix.ygapp.base.BaseTintActivity;
 import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.http.SecureApiFactory;
-import com.ralnetix.ygapp.http.exception.ApiException;
-import com.ralnetix.ygapp.http.rx.HttpRequest;
-import com.ralnetix.ygapp.http.rx.ResultObserver;
+import com.ralnetix.ygapp.http.error.ApiException;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.util.Logger;
 import com.ralnetix.ygapp.view.TipDialog;
 
@@ -62,7 +62,7 @@ public class ChangePWActivity extends BaseTintActivity {
         // Besides both passwords, the request carries the user's ulid, token and mobile number
         // from the current user.
         new HttpRequest<>()
-                .request(SecureApiFactory.getService(this).changePw(user.getUlid(), user.getToken(), pwd.getText().toString(), oldwd.getText().toString(), user.getMobile()), ChangePWActivity.this)
+                .transformResult(SecureApiFactory.getService(this).changePw(user.getUlid(), user.getToken(), pwd.getText().toString(), oldwd.getText().toString(), user.getMobile()), ChangePWActivity.this)
                 .subscribe(new ResultObserver<Object>() {
                     @Override
                     protected void onSuccess(Object ret) {
@@ -73,11 +73,11 @@ public class ChangePWActivity extends BaseTintActivity {
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
+                    protected void onApiError(ApiException e) {
                         // Only the error code and message are logged; the passwords are not
                         // included.
-                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getMsg());
-                        loadingDialog.showError(e.getMsg());
+                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getDetail());
+                        loadingDialog.showError(e.getDetail());
                     }
 
                     @Override

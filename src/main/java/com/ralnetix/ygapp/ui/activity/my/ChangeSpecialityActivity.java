@@ -17,9 +17,9 @@ import com.ralnetix.ygapp.base.BaseTintActivity;
 import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.enity.db.UserExtraInfo;
 import com.ralnetix.ygapp.http.SecureApiFactory;
-import com.ralnetix.ygapp.http.exception.ApiException;
-import com.ralnetix.ygapp.http.rx.HttpRequest;
-import com.ralnetix.ygapp.http.rx.ResultObserver;
+import com.ralnetix.ygapp.http.error.ApiException;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.view.TipDialog;
 
 import io.reactivex.disposables.Disposable;
@@ -62,7 +62,7 @@ public class ChangeSpecialityActivity extends BaseTintActivity {
         // Integer.parseInt below throws NumberFormatException if the user's ulid is not a decimal
         // integer.
         String url = UrlConfig.mallBaseUrl + "bsemployeeinfo/updateTcdesc";
-        new HttpRequest<>().request(SecureApiFactory.getService(this)
+        new HttpRequest<String>().transformResult(SecureApiFactory.getService(this)
                 .updateTcdesc(url, Integer.parseInt(user.getUlid()), nameEdt.getText().toString()), this)
                 .subscribe(new ResultObserver<String>() {
                     @Override
@@ -84,9 +84,9 @@ public class ChangeSpecialityActivity extends BaseTintActivity {
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
+                    protected void onApiError(ApiException e) {
                         // The activity stays open on failure and keeps the typed text.
-                        Toast.makeText(ChangeSpecialityActivity.this, e.getMsg(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(ChangeSpecialityActivity.this, e.getDetail(), Toast.LENGTH_LONG).show();
                         loadingDialog.dismiss();
                     }
 

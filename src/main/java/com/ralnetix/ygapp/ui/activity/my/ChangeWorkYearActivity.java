@@ -16,9 +16,9 @@ import com.ralnetix.ygapp.base.BaseTintActivity;
 import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.enity.db.UserExtraInfo;
 import com.ralnetix.ygapp.http.SecureApiFactory;
-import com.ralnetix.ygapp.http.exception.ApiException;
-import com.ralnetix.ygapp.http.rx.HttpRequest;
-import com.ralnetix.ygapp.http.rx.ResultObserver;
+import com.ralnetix.ygapp.http.error.ApiException;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.view.TipDialog;
 
 import io.reactivex.disposables.Disposable;
@@ -63,7 +63,7 @@ public class ChangeWorkYearActivity extends BaseTintActivity {
         // Final so the observer can put the result into it after the request succeeds.
         final Intent intent = new Intent();
         String url = UrlConfig.mallBaseUrl + "bsemployeeinfo/updateWorkYear";
-        new HttpRequest<>().request(SecureApiFactory.getService(this)
+        new HttpRequest<String>().transformResult(SecureApiFactory.getService(this)
                 .updateWorkYear(url, Integer.parseInt(user.getUlid()), Integer.valueOf(nameEdt.getText().toString())), this)
                 .subscribe(new ResultObserver<String>() {
                     @Override
@@ -83,11 +83,11 @@ public class ChangeWorkYearActivity extends BaseTintActivity {
                     }
 
                     @Override
-                    protected void onFailure(ApiException e) {
+                    protected void onApiError(ApiException e) {
                         // The dialog is dismissed before the error toast; the text stays in the
                         // field for a retry.
                         loadingDialog.dismiss();
-                        Toast.makeText(ChangeWorkYearActivity.this, e.getMsg(), Toast.LENGTH_LONG).show();
+                        Toast.makeText(ChangeWorkYearActivity.this, e.getDetail(), Toast.LENGTH_LONG).show();
                     }
 
                     @Override

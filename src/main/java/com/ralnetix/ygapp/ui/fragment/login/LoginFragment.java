@@ -27,9 +27,9 @@ import com.ralnetix.ygapp.enity.db.Regorg;
 import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.enity.db.UserExtraInfo;
 import com.ralnetix.ygapp.http.SecureApiFactory;
-import com.ralnetix.ygapp.http.exception.ApiException;
-import com.ralnetix.ygapp.http.request.HttpRequest;
-import com.ralnetix.ygapp.http.request.ResultObserver;
+import com.ralnetix.ygapp.http.error.ApiException;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.ui.activity.HomeActivity;
 import com.ralnetix.ygapp.util.Logger;
 import com.ralnetix.ygapp.util.PushAliasUtil;
@@ -110,7 +110,7 @@ public class LoginFragment extends BaseFragment {
         // Reads the user saved by loginClick; the table is cleared before login, so this must not
         // run before that save.
         User user = BaseApplication.getDaoSession().getUserDao().d().get(0);
-        new HttpRequest<>().ready(SecureApiFactory.getService(getContext()).initHrposition(user.getUlid(), user.getToken()), (BaseActivity) getActivity())
+        new HttpRequest<List<Job>>().transformResult(SecureApiFactory.getService(getContext()).initHrposition(user.getUlid(), user.getToken()), (BaseActivity) getActivity())
                 .subscribe(new ResultObserver<List<Job>>() {
                     @Override
                     protected void onSuccess(List<Job> value) {
@@ -133,13 +133,13 @@ public class LoginFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void onError(ApiException e) {
-                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getMsg());
-                        loadingDialog.showError(e.getMsg());
+                    protected void onApiError(ApiException e) {
+                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getDetail());
+                        loadingDialog.showError(e.getDetail());
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                     }
                 });
     }
@@ -149,7 +149,7 @@ public class LoginFragment extends BaseFragment {
      */
     public void getJobsOrg() {
         User user = BaseApplication.getDaoSession().getUserDao().d().get(0);
-        new HttpRequest<>().ready(SecureApiFactory.getService(getContext()).initEmporganizationMfMr(user.getUlid(), user.getToken()), (BaseActivity) getActivity())
+        new HttpRequest<String>().transformResult(SecureApiFactory.getService(getContext()).initEmporganizationMfMr(user.getUlid(), user.getToken()), (BaseActivity) getActivity())
                 .subscribe(new ResultObserver<String>() {
                     @Override
                     protected void onSuccess(String value) {
@@ -163,13 +163,13 @@ public class LoginFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void onError(ApiException e) {
-                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getMsg());
-                        loadingDialog.showError(e.getMsg());
+                    protected void onApiError(ApiException e) {
+                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getDetail());
+                        loadingDialog.showError(e.getDetail());
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                     }
                 });
     }
@@ -179,7 +179,7 @@ public class LoginFragment extends BaseFragment {
      */
     public void getMenus() {
         User user = BaseApplication.getDaoSession().getUserDao().d().get(0);
-        new HttpRequest<>().ready(SecureApiFactory.getService(getContext()).initMenu(user.getUlid(), user.getToken()), (BaseActivity) getActivity())
+        new HttpRequest<List<Menu>>().transformResult(SecureApiFactory.getService(getContext()).initMenu(user.getUlid(), user.getToken()), (BaseActivity) getActivity())
                 .subscribe(new ResultObserver<List<Menu>>() {
                     @Override
                     protected void onSuccess(List<Menu> value) {
@@ -192,13 +192,13 @@ public class LoginFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void onError(ApiException e) {
-                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getMsg());
-                        loadingDialog.showError(e.getMsg());
+                    protected void onApiError(ApiException e) {
+                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getDetail());
+                        loadingDialog.showError(e.getDetail());
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                     }
                 });
     }
@@ -208,7 +208,7 @@ public class LoginFragment extends BaseFragment {
      */
     public void getOrganization() {
         User user = BaseApplication.getDaoSession().getUserDao().d().get(0);
-        new HttpRequest<>().ready(SecureApiFactory.getService(getContext()).initEmporganization(user.getUlid(), user.getToken()), (BaseActivity) getActivity())
+        new HttpRequest<List<Regorg>>().transformResult(SecureApiFactory.getService(getContext()).initEmporganization(user.getUlid(), user.getToken()), (BaseActivity) getActivity())
                 .subscribe(new ResultObserver<List<Regorg>>() {
                     @Override
                     protected void onSuccess(List<Regorg> value) {
@@ -311,13 +311,13 @@ public class LoginFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void onError(ApiException e) {
-                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getMsg());
-                        loadingDialog.showError(e.getMsg());
+                    protected void onApiError(ApiException e) {
+                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getDetail());
+                        loadingDialog.showError(e.getDetail());
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                     }
                 });
     }
@@ -328,7 +328,7 @@ public class LoginFragment extends BaseFragment {
      */
     public void  getTags() {
         User user = BaseApplication.getDaoSession().getUserDao().d().get(0);
-        new HttpRequest<>().ready(SecureApiFactory.getService(getContext()).initTablecols(user.getUlid(), user.getToken()), (BaseActivity) getActivity())
+        new HttpRequest<List<DBTag>>().transformResult(SecureApiFactory.getService(getContext()).initTablecols(user.getUlid(), user.getToken()), (BaseActivity) getActivity())
                 .subscribe(new ResultObserver<List<DBTag>>() {
                     @Override
                     protected void onSuccess(List<DBTag> value) {
@@ -366,13 +366,13 @@ public class LoginFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void onError(ApiException e) {
-                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getMsg());
-                        loadingDialog.showError(e.getMsg());
+                    protected void onApiError(ApiException e) {
+                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getDetail());
+                        loadingDialog.showError(e.getDetail());
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                     }
                 });
     }
@@ -383,7 +383,7 @@ public class LoginFragment extends BaseFragment {
         String url = UrlConfig.mallBaseUrl + "bsemployeeinfo/getUserExtraInfo";
         // The user id is stored as a string and must parse as an int; any other value throws
         // before the request is sent.
-        new HttpRequest<>().ready(SecureApiFactory.getService(getContext()).initExtraUserInfo(url,Integer.parseInt(user.getUlid())), (BaseActivity) getActivity())
+        new HttpRequest<UserExtraInfoEntity>().transformResult(SecureApiFactory.getService(getContext()).initExtraUserInfo(url,Integer.parseInt(user.getUlid())), (BaseActivity) getActivity())
                 .subscribe(new ResultObserver<UserExtraInfoEntity>() {
                     @Override
                     protected void onSuccess(UserExtraInfoEntity value) {
@@ -409,8 +409,8 @@ public class LoginFragment extends BaseFragment {
                     // Failing to load extra info does not block login; the error is shown and the
                     // app still goes to HomeActivity.
                     @Override
-                    protected void onError(ApiException e) {
-                        loadingDialog.showError(e.getMsg());
+                    protected void onApiError(ApiException e) {
+                        loadingDialog.showError(e.getDetail());
                         loadingDialog.dismiss();
                         loadingDialog.reset();
 
@@ -418,7 +418,7 @@ public class LoginFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                     }
                 });
 
@@ -453,7 +453,7 @@ public class LoginFragment extends BaseFragment {
         BaseApplication.getDaoSession().getUserDao().e();
         BaseApplication.getDaoSession().getUserExtraInfoDao().e();
 
-        new HttpRequest<>().ready(SecureApiFactory.getService(getContext()).
+        new HttpRequest<UserEntity>().transformResult(SecureApiFactory.getService(getContext()).
                 login(nameStr, pwdStr), (BaseActivity) getActivity())
                 .subscribe(new ResultObserver<UserEntity>() {
                     @Override
@@ -483,13 +483,13 @@ public class LoginFragment extends BaseFragment {
                     }
 
                     @Override
-                    protected void onError(ApiException e) {
-                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getMsg());
-                        loadingDialog.showError(e.getMsg());
+                    protected void onApiError(ApiException e) {
+                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getDetail());
+                        loadingDialog.showError(e.getDetail());
                     }
 
                     @Override
-                    protected void onSubscribe(Disposable d) {
+                    protected void onStart(Disposable d) {
                     }
                 });
     }

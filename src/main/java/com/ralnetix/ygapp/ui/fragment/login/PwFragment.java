@@ -14,10 +14,10 @@ import com.ralnetix.ygapp.R;
 import com.ralnetix.ygapp.base.BaseActivity;
 import com.ralnetix.ygapp.base.BaseFragment;
 import com.ralnetix.ygapp.http.SecureApiFactory;
-import com.ralnetix.ygapp.http.exception.ApiException;
-import com.ralnetix.ygapp.http.observer.HttpRequest;
-import com.ralnetix.ygapp.http.observer.ProgressObserver;
-import com.ralnetix.ygapp.http.observer.ResultObserver;
+import com.ralnetix.ygapp.http.error.ApiException;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ProgressObserver;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.ui.activity.LoginActivity;
 import com.ralnetix.ygapp.util.Logger;
 import com.ralnetix.ygapp.view.TipDialog;
@@ -93,12 +93,12 @@ public class PwFragment extends BaseFragment {
 
                 // The mobile and SMS code sent here are the same values that RegistFragment
                 // already checked with the same request type.
-                new HttpRequest<>().compose(SecureApiFactory.getService(getContext()).setUserPw("900", mobile, smsCode, password), (BaseActivity) getActivity())
+                new HttpRequest<>().transformResult(SecureApiFactory.getService(getContext()).setUserPw("900", mobile, smsCode, password), (BaseActivity) getActivity())
                         .subscribe(new ResultObserver<Object>() {
                             @Override
-                            protected void onFailure(ApiException e) {
-                                Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getMsg());
-                                loadingDialog.showError(e.getMsg());
+                            protected void onApiError(ApiException e) {
+                                Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getDetail());
+                                loadingDialog.showError(e.getDetail());
                             }
 
                             @Override
@@ -126,12 +126,12 @@ public class PwFragment extends BaseFragment {
             } else {
                 // Unlike the registration branch, this subscribes through a ProgressObserver built
                 // with the fragment's context.
-                new HttpRequest<>().compose(SecureApiFactory.getService(getContext()).forgetUserPw("901", mobile, smsCode, password), (BaseActivity) getActivity())
+                new HttpRequest<>().transformResult(SecureApiFactory.getService(getContext()).forgetUserPw("901", mobile, smsCode, password), (BaseActivity) getActivity())
                         .subscribe(new ProgressObserver<Object>(getContext()) {
                             @Override
-                            protected void onFailure(ApiException e) {
-                                Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getMsg());
-                                loadingDialog.showError(e.getMsg());
+                            protected void onApiError(ApiException e) {
+                                Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getDetail());
+                                loadingDialog.showError(e.getDetail());
                             }
 
                             @Override

@@ -14,9 +14,9 @@ import com.ralnetix.ygapp.R;
 import com.ralnetix.ygapp.base.BaseActivity;
 import com.ralnetix.ygapp.base.BaseFragment;
 import com.ralnetix.ygapp.http.SecureApiFactory;
-import com.ralnetix.ygapp.http.exception.ApiException;
-import com.ralnetix.ygapp.http.observer.HttpRequest;
-import com.ralnetix.ygapp.http.observer.ResultObserver;
+import com.ralnetix.ygapp.http.error.ApiException;
+import com.ralnetix.ygapp.http.subscriber.HttpRequest;
+import com.ralnetix.ygapp.http.subscriber.ResultObserver;
 import com.ralnetix.ygapp.util.Logger;
 import com.ralnetix.ygapp.util.Timer2;
 import com.ralnetix.ygapp.view.TipDialog;
@@ -108,12 +108,12 @@ public class RegistFragment extends BaseFragment {
         }
         loadingDialog.showLoading("");
 
-        new HttpRequest<>().compose(SecureApiFactory.getService(getContext()).checksmscode(request_type, mobile, smsCode, eeCode), (BaseActivity) getActivity())
+        new HttpRequest<>().transformResult(SecureApiFactory.getService(getContext()).checksmscode(request_type, mobile, smsCode, eeCode), (BaseActivity) getActivity())
                 .subscribe(new ResultObserver<Object>() {
                     @Override
-                    protected void onFailure(ApiException e) {
-                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getMsg());
-                        loadingDialog.showError(e.getMsg());
+                    protected void onApiError(ApiException e) {
+                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getDetail());
+                        loadingDialog.showError(e.getDetail());
                     }
 
                     @Override
@@ -221,12 +221,12 @@ public class RegistFragment extends BaseFragment {
 
 
         loadingDialog.showLoading("");
-        new HttpRequest<>().compose(SecureApiFactory.getService(getContext()).sentSMSCode(request_type, mobile, eeCode), (BaseActivity) getActivity())
+        new HttpRequest<>().transformResult(SecureApiFactory.getService(getContext()).sentSMSCode(request_type, mobile, eeCode), (BaseActivity) getActivity())
                 .subscribe(new ResultObserver<Object>() {
                     @Override
-                    protected void onFailure(ApiException e) {
-                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getMsg());
-                        loadingDialog.showError(e.getMsg());
+                    protected void onApiError(ApiException e) {
+                        Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getDetail());
+                        loadingDialog.showError(e.getDetail());
                     }
 
                     @Override
