@@ -257,7 +257,7 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
             pageIndex = 1;
             adapter.clear();
         } else {
-            // pageIndex is incremented before the request and is not rolled back in onFailure, so
+            // pageIndex is incremented before the request and is not rolled back in onApiError, so
             // a failed load-more skips that page the next time.
             pageIndex++;
         }
