@@ -25,12 +25,6 @@ public abstract class NineGridAdapter<T>{
     protected abstract void displayImage(Context context, ImageView imageView, T t);
 
     /**
-     * Called when the image at index is tapped; does nothing by default.
-     */
-    protected void onImageClick(Context context, ImageView imageView, int index, List<T> urls) {
-    }
-
-    /**
      * Returns false by default, so the long click is not consumed.
      */
     protected boolean onItemLongClick(Context context, ImageView imageView, int index, List<T> urls) {
