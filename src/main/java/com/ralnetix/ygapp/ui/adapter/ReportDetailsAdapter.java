@@ -191,7 +191,7 @@ public class ReportDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                 }
 
                 @Override
-                protected void onDisplayImage(Context context, ImageView imageView, ImgsBean img) {
+                protected void displayImage(Context context, ImageView imageView, ImgsBean img) {
                     String imgUrl = UrlConfig.serverUrl + File.separator + img.getImage();
                     Glide.with(context).load(imgUrl).placeholder(R.mipmap.image_failed).fitCenter().into(imageView);
                 }
