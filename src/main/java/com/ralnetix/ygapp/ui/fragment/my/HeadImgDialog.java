@@ -1,5 +1,6 @@
 package com.ralnetix.ygapp.ui.fragment.my;
 
+import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.DialogFragment;
 import android.view.LayoutInflater;
@@ -50,12 +51,23 @@ public class HeadImgDialog extends DialogFragment {
 		return view;
 	}
 
+	@Override
+	public void onCancel(DialogInterface dialog) {
+		super.onCancel(dialog);
+		// Back press or a touch outside closes the dialog with no source chosen.
+		if (listener != null) {
+			listener.onCancelSelected();
+		}
+	}
+
 	public void setListener(ImageSourceListener listener) {
 		this.listener = listener;
 	}
 
 	public interface ImageSourceListener {
 		void onAlbumSelected();
+
+		void onCancelSelected();
 
 		void onTakePhoto();
 	}
