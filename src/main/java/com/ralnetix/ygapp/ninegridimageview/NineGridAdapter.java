@@ -25,6 +25,12 @@ public abstract class NineGridAdapter<T>{
     protected abstract void displayImage(Context context, ImageView imageView, T t);
 
     /**
+     * Tap on the image at index; does nothing by default.
+     */
+    protected void onImageClick(Context context, ImageView imageView, int index, List<T> urls) {
+    }
+
+    /**
      * Returns false by default, so the long click is not consumed.
      */
     protected boolean onItemLongClick(Context context, ImageView imageView, int index, List<T> urls) {

@@ -174,8 +174,8 @@ public class ReportDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
             // images, since holders are reused.
             NineGridAdapter<ImgsBean> gridAdapter = new NineGridAdapter<ImgsBean>() {
                 @Override
-                protected void onItemImageClick(Context context, ImageView imageView, int index, List<ImgsBean> list) {
-                    super.onItemImageClick(context, imageView, index, list);
+                protected void onImageClick(Context context, ImageView imageView, int index, List<ImgsBean> list) {
+                    super.onImageClick(context, imageView, index, list);
                     PhotoPreviewIntent intent = new PhotoPreviewIntent(context);
                     ArrayList<PrePhotoInfo> prePhotoInfos = new ArrayList<>();
                     for (ImgsBean imgsBean : list) {
