@@ -31,7 +31,7 @@ import com.ralnetix.ygapp.enity.SpanItem;
 import com.ralnetix.ygapp.enity.db.DBTag;
 import com.ralnetix.ygapp.ui.activity.home.SjsChartsDetailsActivity;
 import com.ralnetix.ygapp.ui.adapter.BaseRecyclerAdapter;
-import com.ralnetix.ygapp.ui.adapter.decoration.GridItemDecoration2;
+import com.ralnetix.ygapp.ui.adapter.decoration.GridItemDecoration;
 import com.ralnetix.ygapp.util.Logger;
 import com.ralnetix.ygapp.util.ScreenUtil;
 import com.ralnetix.ygapp.view.CheckSwitchButton;
@@ -107,7 +107,7 @@ public class SjsChartsActivity2 extends BaseTintActivity implements DrawerLayout
         recyclerView.setLayoutManager(manager);// 将配置好的布局管理器设置给recyclerView
         adapter = new SjsChartAdapter2(this);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        recyclerView.addItemDecoration(new GridItemDecoration2(this, R.drawable.list_white, true));// 格子布局需要使用这个theGridItemDecoration
+        recyclerView.addItemDecoration(new GridItemDecoration(this, R.drawable.list_white, true));// 格子布局需要使用这个theGridItemDecoration
         recyclerView.setAdapter(adapter); //将刚刚我们写的adapter设置为适配器
         adapter.notifyDataSetChanged();//这个方法会通过recyclerview重新引入adapter里面的数据
         adapter.addItems(data);//将数据填充
