@@ -144,7 +144,6 @@ public class PhotoPagerAdapter extends PagerAdapter {
 				}
 			}
 
-			@Override
 			public void onOutsidePhotoTap() {
 			}
 		});
