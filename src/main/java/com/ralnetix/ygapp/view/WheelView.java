@@ -44,7 +44,7 @@ public class WheelView extends ScrollView {
             }
             lastScrollY = -1;
             int index = Math.round(getScrollY() / (float) itemHeight);
-            smoothScrollTo(0, index * itemHeight);
+            scrollTo(0, index * itemHeight);
             select(index);
         }
     };
