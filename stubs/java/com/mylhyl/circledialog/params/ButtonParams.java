@@ -1,0 +1,12 @@
+/*
+ * Stand-in for the CircleDialog library, which no registry serves: a button's parameters. The app
+ * sets only the text colour, under the shortened name e that its callers use.
+ */
+package com.mylhyl.circledialog.params;
+
+public class ButtonParams {
+    /**
+     * The button's text colour.
+     */
+    public int e;
+}
