@@ -1,0 +1,47 @@
+/*
+ * Stand-in for the Boxing library, which no registry serves: what the picker offers and how many
+ * items may be picked. Its callers name its members only by the shortened names a(int), b(int) and
+ * n(), which the stand-in keeps.
+ */
+package com.bilibili.boxing.model.config;
+
+import java.io.Serializable;
+
+public class BoxingConfig implements Serializable {
+    private final Mode mode;
+    private int maxCount = 1;
+
+    public BoxingConfig(Mode mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * Takes the drawable of the camera entry; the stand-in's picker has no camera entry.
+     */
+    public BoxingConfig a(int cameraRes) {
+        return this;
+    }
+
+    /**
+     * Sets how many items may be picked.
+     */
+    public BoxingConfig b(int maxCount) {
+        this.maxCount = maxCount;
+        return this;
+    }
+
+    /**
+     * Whether videos are picked instead of images.
+     */
+    public boolean n() {
+        return mode == Mode.VIDEO;
+    }
+
+    public int getMaxCount() {
+        return maxCount;
+    }
+
+    public enum Mode {
+        SINGLE_IMG, MULTI_IMG, VIDEO
+    }
+}
