@@ -284,7 +284,7 @@ public class BaseWebViewActivity extends BaseTintActivity {
         Log.d(TAG, "resultCode: " + resultCode);
         if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
-                List<BaseMedia> medias = com.bilibili.boxing.a_2.a(intent);
+                List<BaseMedia> medias = com.bilibili.boxing.Boxing.getResult(intent);
                 String fileUrl = medias.get(0).c();
                 Log.d("onActivityResult:", "onActivityResult" + fileUrl);
 

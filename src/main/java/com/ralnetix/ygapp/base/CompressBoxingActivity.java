@@ -114,10 +114,10 @@ public class CompressBoxingActivity extends BoxingActivity{
                         try {
 
                             Log.d("CompressBoxingActivity", "开始压缩: " + media.c());
-                            final File imageFile = new b.a.a.a_2(getBaseContext()).a(75)
-                                    .a(Bitmap.CompressFormat.WEBP)
-                                    .a(Environment.getExternalStoragePublicDirectory(Environment
-                                            .DIRECTORY_PICTURES)+"/ydcompressor/imgs").a(new File(media.c()));
+                            final File imageFile = new id.zelory.compressor.Compressor(getBaseContext()).setQuality(75)
+                                    .setCompressFormat(Bitmap.CompressFormat.WEBP)
+                                    .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment
+                                            .DIRECTORY_PICTURES)+"/ydcompressor/imgs").compressToFile(new File(media.c()));
                             String outputFilePath = imageFile.getPath();
                             Log.d("CompressBoxingActivity", "完成压缩: " + outputFilePath);
                             outputImagePath.add(imageFile.getAbsolutePath());

@@ -24,7 +24,7 @@ import com.jph.takephoto.model.TResult;
 import com.jph.takephoto.permission.InvokeListener;
 import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
-import com.mylhyl.circledialog.a.b_2;
+import com.mylhyl.circledialog.callback.ConfigDialog;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.DialogParams;
 import com.ralnetix.ygapp.R;
@@ -73,14 +73,14 @@ public class NewComplaintActivity extends BaseTintActivity implements TakePhoto.
         // Item order matters: position 0 opens the camera and position 1 opens the gallery in the
         // click handler.
         final String[] items = {"拍照", "从相册选择"};
-        new com.mylhyl.circledialog.b_2.a_2(this)
-                .a(new b_2() {
+        new com.mylhyl.circledialog.CircleDialog.Builder(this)
+                .configDialog(new ConfigDialog() {
                     @Override
-                    public void a(DialogParams params) {
+                    public void onConfig(DialogParams params) {
                         // keep the default dialog appearance
                     }
                 })
-                .a(items, new AdapterView.OnItemClickListener() {
+                .setItems(items, new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                         if (position == 0) {
@@ -93,13 +93,13 @@ public class NewComplaintActivity extends BaseTintActivity implements TakePhoto.
                             getTakePhoto().onPickFromGallery();
                         }
                     }
-                }).b("取消", null)
-                .a(new com.mylhyl.circledialog.a.a_2() {
+                }).setNegative("取消", null)
+                .a(new com.mylhyl.circledialog.callback.ConfigButton() {
                     @Override
-                    public void a(ButtonParams params) {
+                    public void onConfig(ButtonParams params) {
                         params.e = Color.RED;
                     }
-                }).b();
+                }).show();
     }
 
     @Override
