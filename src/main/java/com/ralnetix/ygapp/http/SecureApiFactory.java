@@ -106,7 +106,7 @@ public class SecureApiFactory {
     private static SSLSocketFactory createSslSocketFactory(Context context , String certificateName, int id)
             throws CertificateException, KeyStoreException, IOException, NoSuchAlgorithmException, KeyManagementException {
 
-        CertificateFactory cf = CertificateFactory.getInstance("");
+        CertificateFactory cf = CertificateFactory.getInstance("X.509");
         InputStream caInput =  context.getResources().openRawResource(id);
         Certificate ca = cf.generateCertificate(caInput);
         caInput.close();
