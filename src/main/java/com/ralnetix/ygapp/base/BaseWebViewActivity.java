@@ -16,13 +16,13 @@ import android.widget.FrameLayout;
 import butterknife.BindView;
 
 import com.bilibili.boxing.model.entity.BaseMedia;
-import com.tencent.smtt.export.external.b.g;
-import com.tencent.smtt.export.external.b.q;
+import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
+import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
-import com.tencent.smtt.sdk.m;
-import com.tencent.smtt.sdk.o;
-import com.tencent.smtt.sdk.p;
-import com.tencent.smtt.sdk.s;
+import com.tencent.smtt.sdk.WebViewClient;
 import com.ralnetix.ygapp.R;
 import com.ralnetix.ygapp.bridge.JsBridge;
 import com.ralnetix.ygapp.bridge.LayoutAdjuster;
@@ -53,8 +53,8 @@ public class BaseWebViewActivity extends BaseTintActivity {
     private String title;
     private int menuIcon;
 
-    private m<Uri> uploadMessage;
-    private m<Uri[]> uploadMessageArray;
+    private ValueCallback<Uri> uploadMessage;
+    private ValueCallback<Uri[]> uploadMessageArray;
 
     private Long pageStartTime,pageFinishTime;
 
@@ -70,14 +70,14 @@ public class BaseWebViewActivity extends BaseTintActivity {
 
     private void initWebViewSettings() {
         Log.d(TAG, "initWebViewSetting");
-        p webSettings = mContentWv.getSettings();
+        WebSettings webSettings = mContentWv.getSettings();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            webSettings.a(0);
+            webSettings.setMixedContentMode(0);
         }
-        webSettings.f(true);
-        webSettings.b(2);
-        webSettings.a(false);
-        webSettings.d(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setCacheMode(2);
+        webSettings.setSupportZoom(false);
+        webSettings.setUseWideViewPort(true);
 
 
         String cacheDirPath = getExternalCacheDir().getPath().toString() + "/webcache";
@@ -86,13 +86,13 @@ public class BaseWebViewActivity extends BaseTintActivity {
             file.mkdir();
         }
         Log.d(TAG, "cacheDirPath: " + cacheDirPath);
-        webSettings.g(true);
-        webSettings.a(cacheDirPath);
-        webSettings.b(true);
-        webSettings.a(1024 * 1024 * 10L);//10M
-        webSettings.h(true);
-        webSettings.d(true);
-        webSettings.c(true);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setAppCachePath(cacheDirPath);
+        webSettings.setAllowFileAccess(true);
+        webSettings.setAppCacheMaxSize(1024 * 1024 * 10L);//10M
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
 
     }
 
@@ -122,19 +122,18 @@ public class BaseWebViewActivity extends BaseTintActivity {
 
     protected void onDownloadFinished() {
         initWebViewSettings();
-        mContentWv.a();
-        mContentWv.setWebChromeClient(new o() {
+        mContentWv.setWebChromeClient(new WebChromeClient() {
             @Override
-            public void a(View view, g.a_2 callback) {
+            public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback callback) {
                 mContentWv.setVisibility(View.GONE);
                 mflContainer.setVisibility(View.VISIBLE);
                 mflContainer.addView(view);
-                super.a(view, callback);
+                super.onShowCustomView(view, callback);
             }
 
             @Override
-            public void a(WebView webView, String title) {
-                super.a(webView, title);
+            public void onReceivedTitle(WebView webView, String title) {
+                super.onReceivedTitle(webView, title);
                 Log.i(TAG, "onReceivedTitle: " + title);
                 String url = webView.getUrl().replaceAll("\\#(.*)?", "");
                 urlTitleMap.put(url, title);
@@ -143,24 +142,24 @@ public class BaseWebViewActivity extends BaseTintActivity {
             }
 
             @Override
-            public void a(m<Uri> valueCallback, String s, String s1) {
+            public void openFileChooser(ValueCallback<Uri> valueCallback, String s, String s1) {
                 openChooser(valueCallback);
             }
 
             @Override
-            public boolean a(com.tencent.smtt.export.external.b.b_2 consoleMessage) {
-                if (consoleMessage.a() == com.tencent.smtt.export.external.b.b_2.a_2.ERROR) {
+            public boolean onConsoleMessage(com.tencent.smtt.export.external.interfaces.ConsoleMessage consoleMessage) {
+                if (consoleMessage.messageLevel() == com.tencent.smtt.export.external.interfaces.ConsoleMessage.MessageLevel.ERROR) {
                     // 控制台错误暂不处理
                 }
-                return super.a(consoleMessage);
+                return super.onConsoleMessage(consoleMessage);
             }
 
             @Override
-            public boolean a(WebView webView, m<Uri[]> filePathCallback, o.a_2 fileChooserParams) {
+            public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
                 // valueCallback 是用来存储图片资源的，return true 表示已经消耗好这个动作，不需要系统强制通知再次动作
                 Log.d(TAG, "onShowFileChooser");
                 uploadMessageArray = filePathCallback;
-                String[] chosenFile = fileChooserParams.a();
+                String[] chosenFile = fileChooserParams.getAcceptTypes();
                 if (chosenFile != null && chosenFile.length > 0) {
                     String choseParams = chosenFile[0];
                     Log.d(TAG, "onShowFileChooser choseParams: " + choseParams);
@@ -177,43 +176,43 @@ public class BaseWebViewActivity extends BaseTintActivity {
             /**
              * 打开文件选择器
              */
-            public void openChooser(m<Uri> callback) {
+            public void openChooser(ValueCallback<Uri> callback) {
                 Log.d(TAG, "openFileChooser");
                 uploadMessage = callback;
                 ImagePickerUtils.openPicker(BaseWebViewActivity.this, 2, 1, 1);
             }
 
             @Override
-            public void c() {
+            public void onHideCustomView() {
                 mContentWv.setVisibility(View.VISIBLE);
                 mflContainer.setVisibility(View.GONE);
                 mflContainer.removeAllViews();
 
-                super.c();
+                super.onHideCustomView();
             }
         });
 
-        mContentWv.setWebViewClient(new s() {
+        mContentWv.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void a(WebView webView, int i, String errorCode, String description) {
+            public void onReceivedError(WebView webView, int i, String errorCode, String description) {
                 Log.d(TAG, "onReceivedErrorCode:" + i);
                 Log.d(TAG, "onReceivedDescription:" + errorCode);
-                super.a(webView, i, errorCode, description);
+                super.onReceivedError(webView, i, errorCode, description);
             }
 
             @Override
-            public void a(WebView webView, com.tencent.smtt.export.external.b.p request,
-                    com.tencent.smtt.export.external.b.o error) {
-                super.a(webView, request, error);
-                Log.d(TAG, "onReceivedErrorCode:" + error.a());
-                Log.d(TAG, "onReceivedDescription:" + error.b());
+            public void onReceivedError(WebView webView, com.tencent.smtt.export.external.interfaces.WebResourceRequest request,
+                    com.tencent.smtt.export.external.interfaces.WebResourceError error) {
+                super.onReceivedError(webView, request, error);
+                Log.d(TAG, "onReceivedErrorCode:" + error.getErrorCode());
+                Log.d(TAG, "onReceivedDescription:" + error.getDescription());
             }
 
             @Override
-            public void a(WebView webView, String s, Bitmap favicon) {
-                super.a(webView, s, favicon);
-                mContentWv.getSettings().e(true);
+            public void onPageStarted(WebView webView, String s, Bitmap favicon) {
+                super.onPageStarted(webView, s, favicon);
+                mContentWv.getSettings().setBlockNetworkImage(true);
                 pageStartTime = System.currentTimeMillis();
 
                 String url = s.replaceAll("\\#(.*)?", "");
@@ -222,7 +221,7 @@ public class BaseWebViewActivity extends BaseTintActivity {
             }
 
             @Override
-            public boolean b(WebView view, String url) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d(TAG, "shouldOverrideUrlLoading:" + url);
                 if (url.contains("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
@@ -235,27 +234,27 @@ public class BaseWebViewActivity extends BaseTintActivity {
             }
 
             @Override
-            public void c(WebView webView, String s) {
-                onPageFinished(webView, s);
+            public void onPageFinished(WebView webView, String s) {
+                BaseWebViewActivity.this.onPageFinished(webView, s);
                 Log.d(TAG, "onPageFinished");
                 pageFinishTime = System.currentTimeMillis();
-                super.c(webView, s);
+                super.onPageFinished(webView, s);
 
                 Long paseLoadTime = pageFinishTime - pageStartTime;
-                mContentWv.getSettings().e(false);
+                mContentWv.getSettings().setBlockNetworkImage(false);
                 Log.d(TAG, " PageLoadTime : " + paseLoadTime);
             }
 
             @Override
-            public q d(WebView webView, String s) {
-                return super.d(webView, s);
+            public WebResourceResponse shouldInterceptRequest(WebView webView, String s) {
+                return super.shouldInterceptRequest(webView, s);
             }
         });
 
-        mContentWv.a(url);
+        mContentWv.loadUrl(url);
 
         jsBridge = new JsBridge(this, mContentWv);
-        mContentWv.a(jsBridge, "nativeMethodObj");
+        mContentWv.addJavascriptInterface(jsBridge, "nativeMethodObj");
 
         // 返回键优先在网页内后退
         mContentWv.setOnKeyListener(new View.OnKeyListener() {
@@ -263,9 +262,9 @@ public class BaseWebViewActivity extends BaseTintActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 if ((keyCode == KeyEvent.KEYCODE_BACK)
-                        && mContentWv.a()) {
+                        && mContentWv.canGoBack()) {
                     Log.d(TAG, "webView go Back");
-                    mContentWv.b();
+                    mContentWv.goBack();
                     return true;
                 }
                 return false;
@@ -312,16 +311,16 @@ public class BaseWebViewActivity extends BaseTintActivity {
             String result = intent.getStringExtra("scanResult");
             if (result == null) return;
             if (requestCode == 3) {
-                getWebView().a("javascript:findYycode(" + JSONObject.quote(result) + ")");
+                getWebView().loadUrl("javascript:findYycode(" + JSONObject.quote(result) + ")");
             } else if (requestCode == 4) {
-                getWebView().a("javascript:findCmcode(" + JSONObject.quote(result) + ")");
+                getWebView().loadUrl("javascript:findCmcode(" + JSONObject.quote(result) + ")");
             } else if (requestCode == 6) {
                 String type = intent.getStringExtra("scanType");
                 try {
                     JSONObject scan = new JSONObject();
                     scan.put("type", type);
                     scan.put("result", result);
-                    getWebView().a("javascript:scanResult(" + JSONObject.quote(scan.toString()) + ")");
+                    getWebView().loadUrl("javascript:scanResult(" + JSONObject.quote(scan.toString()) + ")");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -337,9 +336,9 @@ public class BaseWebViewActivity extends BaseTintActivity {
 
     @Override
     public void onNavigationBack() {
-        if (mContentWv.a()) {
+        if (mContentWv.canGoBack()) {
             Log.d(TAG, "webView go Back");
-            mContentWv.b();
+            mContentWv.goBack();
         } else {
             wxShare.b();
             if (jsBridge != null) jsBridge.destroy();
@@ -379,7 +378,7 @@ public class BaseWebViewActivity extends BaseTintActivity {
     @Override
     public void onSaveInstanceState(Bundle outState, PersistableBundle outPersistentState) {
         super.onSaveInstanceState(outState, outPersistentState);
-        mContentWv.a(outState);
+        mContentWv.saveState(outState);
     }
 
 }

@@ -8,11 +8,12 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 public class AppRegister extends BroadcastReceiver {
+    public static final String APP_ID = "YOUR_WECHAT_APP_ID";
 
     @Override
     public void onReceive(Context context, Intent intent) {
         // 将该app注册到微信
         IWXAPI wxapi = WXAPIFactory.createWXAPI(context, null);
-        wxapi.registerApp("YOUR_WECHAT_APP_ID");
+        wxapi.registerApp(APP_ID);
     }
 }

@@ -28,7 +28,7 @@ public class GuideActivity extends RxAppCompatActivity {
         supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_guide);
-        banner = findViewById(R.id.banner_guide_background);
+        banner = (BGABanner) findViewById(R.id.banner_guide_background);
 
         setupEnterAndSkip();
         setupBanner();

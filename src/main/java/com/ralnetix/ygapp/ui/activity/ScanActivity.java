@@ -20,7 +20,7 @@ public class ScanActivity extends BaseTintActivity implements QRCodeView.Delegat
     private String scanType = "";
 
     private void initQRCodeView() {
-        qrCodeView = findViewById(R.id.zxingview);
+        qrCodeView = (QRCodeView) findViewById(R.id.zxingview);
         qrCodeView.setDelegate(this);
     }
 

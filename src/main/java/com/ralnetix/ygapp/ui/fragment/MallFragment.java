@@ -60,10 +60,10 @@ public class MallFragment extends BaseFragment {
     private void initWebViewSettings() {
         Log.d(logTag, "initWebViewSetting");
         WebSettings webSettings = mContentWv.getSettings();
-        webSettings.f(true);
-        webSettings.b(2);
-        webSettings.a(false);
-        webSettings.d(true);
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setCacheMode(2);
+        webSettings.setSupportZoom(false);
+        webSettings.setUseWideViewPort(true);
         // Cache path needs external storage; getExternalCacheDir can be null when it is
         // unavailable.
         String cacheDirPath = getActivity().getExternalCacheDir().getPath().toString() + "/webcache";
@@ -72,15 +72,15 @@ public class MallFragment extends BaseFragment {
             appCacheDir.mkdir();
         }
         Log.d(logTag, "cacheDirPath: " + cacheDirPath);
-        webSettings.g(true);
-        webSettings.a(cacheDirPath);
-        webSettings.b(true);
+        webSettings.setAppCacheEnabled(true);
+        webSettings.setAppCachePath(cacheDirPath);
+        webSettings.setAllowFileAccess(true);
 
         // App cache limit of 10 MB (10 * 1024 * 1024 bytes).
-        webSettings.a(10 * 1024 * 1024L);
-        webSettings.h(true);
-        webSettings.d(true);
-        webSettings.c(true);
+        webSettings.setAppCacheMaxSize(10 * 1024 * 1024L);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setUseWideViewPort(true);
+        webSettings.setLoadWithOverviewMode(true);
     }
 
     @Override
@@ -117,7 +117,7 @@ public class MallFragment extends BaseFragment {
 
     @Override
     public boolean isNavigationEnabled() {
-        return mContentWv != null && mContentWv.a();
+        return mContentWv != null && mContentWv.canGoBack();
     }
 
     public WebView getWebView() {
@@ -126,7 +126,6 @@ public class MallFragment extends BaseFragment {
 
     protected void setupWebView() {
         initWebViewSettings();
-        mContentWv.a();
         mContentWv.setWebChromeClient(new WebChromeClient() {
 
             @Override
@@ -142,7 +141,7 @@ public class MallFragment extends BaseFragment {
                 // Kept until onActivityResult answers it; the WebView expects every chooser
                 // callback to receive a value, even on cancel.
                 uploadCallbackArray = filePathCallback;
-                String[] choseParams = fileChooserParams.a();
+                String[] choseParams = fileChooserParams.getAcceptTypes();
 
                 // With no accept types no picker opens, yet true is still returned, so the
                 // callback stays pending.
@@ -183,9 +182,9 @@ public class MallFragment extends BaseFragment {
 
             @Override
             public boolean onConsoleMessage(com.tencent.smtt.export.external.interfaces.ConsoleMessage consoleMessage) {
-                consoleMessage.a();
+                consoleMessage.messageLevel();
                 com.tencent.smtt.export.external.interfaces.ConsoleMessage.MessageLevel messageLevel = com.tencent.smtt.export.external.interfaces.ConsoleMessage.MessageLevel.ERROR;
-                Log.i(logTag, "onConsoleMessage: " + consoleMessage.b());
+                Log.i(logTag, "onConsoleMessage: " + consoleMessage.message());
                 return super.onConsoleMessage(consoleMessage);
             }
         });
@@ -196,7 +195,7 @@ public class MallFragment extends BaseFragment {
                 super.onPageStarted(view, url, favicon);
                 // Toggled on here and back off in onPageFinished, so the setting only holds while
                 // a page is loading.
-                mContentWv.getSettings().e(true);
+                mContentWv.getSettings().setBlockNetworkImage(true);
 
                 //移除hash
                 String newUrl = url.replaceAll("\\#(.*)?", "");
@@ -220,12 +219,12 @@ public class MallFragment extends BaseFragment {
             public void onReceivedError(WebView view, com.tencent.smtt.export.external.interfaces.WebResourceRequest request,
                           com.tencent.smtt.export.external.interfaces.WebResourceError error) {
                 super.onReceivedError(view, request, error);
-                Log.d(logTag, "onReceivedErrorCode:" + error.a());
-                Log.d(logTag, "onReceivedDescription:" + error.b());
+                Log.d(logTag, "onReceivedErrorCode:" + error.getErrorCode());
+                Log.d(logTag, "onReceivedDescription:" + error.getDescription());
             }
 
             @Override
-            public boolean b(WebView view, String url) {
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d(logTag, "shouldOverrideUrlLoading:" + url);
 
                 // Dial links open the phone dialer instead of loading in the WebView; returning
@@ -242,17 +241,17 @@ public class MallFragment extends BaseFragment {
             }
 
             @Override
-            public void c(WebView webView, String url) {
+            public void onPageFinished(WebView webView, String url) {
                 Log.d(logTag, "onPageFinished");
-                super.c(webView, url);
-                mContentWv.getSettings().e(false);
+                super.onPageFinished(webView, url);
+                mContentWv.getSettings().setBlockNetworkImage(false);
                 // Reruns after each page so the right icon and back button match the new history
                 // depth.
                 setRightMenu();
             }
         });
         // h5地址加载
-        mContentWv.a(homeUrl);
+        mContentWv.loadUrl(homeUrl);
         // The bridge needs HomeActivity; hosting this fragment in any other activity fails with a
         // ClassCastException here.
         nativeJsInterface = new JsBridge((HomeActivity) getActivity(), mContentWv);
@@ -261,9 +260,9 @@ public class MallFragment extends BaseFragment {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Back steps through the WebView history first; only when it can go back no
                 // further is the key passed on.
-                if ((keyCode == KeyEvent.KEYCODE_BACK) && mContentWv.a()) {
+                if ((keyCode == KeyEvent.KEYCODE_BACK) && mContentWv.canGoBack()) {
                     Log.d(logTag, "webView go Back");
-                    mContentWv.b();
+                    mContentWv.goBack();
                     return true;
                 }
                 return false;
@@ -296,7 +295,7 @@ public class MallFragment extends BaseFragment {
                 if (response.getType() == 19) {
                     // The value goes through toJsStringLiteral so its content is always read as
                     // one string argument.
-                    getWebView().a("javascript:authBack(" + toJsStringLiteral(response.getExtMsg()) + ")");
+                    getWebView().loadUrl("javascript:authBack(" + toJsStringLiteral(response.getExtMsg()) + ")");
 
                 } else {
                     Toast.makeText(getContext(), "分享成功", Toast.LENGTH_LONG).show();
@@ -381,15 +380,15 @@ public class MallFragment extends BaseFragment {
         this.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ((HomeActivity) getActivity()).setBackButtonAble(mContentWv.a() ? "0" : "1");
-                if (!mContentWv.a()) {
+                ((HomeActivity) getActivity()).setBackButtonAble(mContentWv.canGoBack() ? "0" : "1");
+                if (!mContentWv.canGoBack()) {
                     Log.d("setRightMenu", " noCanGoBack");
                     ((HomeActivity) getActivity()).setRightIcon(getActivity().getResources().getDrawable(R.mipmap.setting));
                     ((HomeActivity) getActivity()).setRightIconSetting(true);
                     ((HomeActivity) getActivity()).setRightMenuClickListener(new BaseActivity.RightMenuClickListener() {
                         @Override
                         public void onClick2() {
-                            mContentWv.a("javascript:showRightMenu()");//执行js方法
+                            mContentWv.loadUrl("javascript:showRightMenu()");//执行js方法
                         }
                     });
                 } else {

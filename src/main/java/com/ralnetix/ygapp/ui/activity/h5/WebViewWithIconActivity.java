@@ -15,7 +15,7 @@ public class WebViewWithIconActivity extends BaseWebViewActivity {
     public void onToolbarItemSelected(int itemId) {
         // The toolbar icon calls the page's own JavaScript function rather than doing anything
         // native.
-        getWebView().loadJavascript("javascript:getshouyinlist()");
+        getWebView().loadUrl("javascript:getshouyinlist()");
     }
 
 

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 /**
  * 统一处理了一些机型的状态栏颜色问题
  */
-public abstract class BaseTransparentNormalActivity extends BaseActivity {
+public abstract class BaseTransparentActivity extends BaseActivity {
 
     @Override
     public abstract boolean isTransparent();
@@ -28,6 +28,13 @@ public abstract class BaseTransparentNormalActivity extends BaseActivity {
             toolbar.getBackground().mutate().setAlpha(0);
         }
 
+        initTransparentBar();
+    }
+
+    /**
+     * 透明状态栏
+     */
+    protected void initTransparentBar() {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS
@@ -78,6 +85,19 @@ public abstract class BaseTransparentNormalActivity extends BaseActivity {
             toolbar.getBackground().mutate().setAlpha(intern);
             toolbar.setTitleAlpha(intern);
         }
+    }
+
+    /**
+     * 只改变toolbar背景透明度，标题不变
+     * @param transparent true为全透明，false为不透明
+     */
+    public void setToolbarAlphaWithOutTitle(boolean transparent) {
+        toolbar.getBackground().mutate().setAlpha(transparent ? 0 : 255);
+    }
+
+    @Override
+    public void onNavigationBack() {
+        finish();
     }
 
     public void setToolbarTextViewHide(boolean isHide){
