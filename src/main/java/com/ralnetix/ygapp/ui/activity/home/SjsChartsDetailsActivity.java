@@ -45,14 +45,14 @@ public class SjsChartsDetailsActivity extends BaseTintActivity {
 
     /**
      * Both pages for one person and period. The endpoints follow the menu family: SJSYJ_PHB and
-     * SJSYJ_MX give sjsyj_phb (overall, scope "one") and sjsyj_fwyj (per service).
+     * SJSYJ_MX give sjsyj_mx (overall) and sjsyj_fw (per service).
      */
     private void loadData() {
         User user = BaseApplication.getCurrentUser();
         String dateType = daySwitch ? "Day" : "Month";
         String family = menuId.substring(0, menuId.indexOf('_')).toLowerCase();
         Observable<HttpResult<PageResult<ChartsBean>>> overall = SecureApiFactory.getService(this)
-                .ZongheYJ(family + "_phb", user.getUlid(), user.getToken(), 1, 10, dateType, dateText, shopid, eeid, "one", oneType);
+                .ZongheYJ(family + "_mx", user.getUlid(), user.getToken(), 1, 10, dateType, dateText, shopid, eeid, "one", oneType);
         new HttpRequest<PageResult<ChartsBean>>().transformResult(overall, this).subscribe(new ResultObserver<PageResult<ChartsBean>>() {
             @Override
             protected void onStart(Disposable d) {
@@ -73,7 +73,7 @@ public class SjsChartsDetailsActivity extends BaseTintActivity {
             }
         });
         Observable<HttpResult<List<FwBean>>> services = SecureApiFactory.getService(this)
-                .fwyj(family + "_fwyj", user.getUlid(), user.getToken(), 1, 10, dateType, dateText, shopid, eeid, "one", oneType);
+                .fwyj(family + "_fw", user.getUlid(), user.getToken(), 1, 10, dateType, dateText, shopid, eeid, "one", oneType);
         new HttpRequest<List<FwBean>>().transformResult(services, this).subscribe(new ResultObserver<List<FwBean>>() {
             @Override
             protected void onStart(Disposable d) {
