@@ -139,7 +139,7 @@ public class HomeFragment extends BaseFragment {
     @Override
     protected void initViews() {
 
-        QueryBuilder<Menu> qb = BaseApplication.getInstance().getMenuDao().queryBuilder();
+        QueryBuilder<Menu> qb = BaseApplication.getDaoSession().getMenuDao().queryBuilder();
         List<Menu> homeMenu = qb.orderAsc(new Property[]{MenuDao.Properties.Sort}).list();
         /**
          *   按排序字段生成对应菜单列表
@@ -212,7 +212,7 @@ public class HomeFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), WebViewWithIconActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     StringBuilder urlBuilder = new StringBuilder(UrlConfig.saleGuideUrl);
-                    List<User> us = BaseApplication.getInstance().getUserDao().loadAll();
+                    List<User> us = BaseApplication.getDaoSession().getUserDao().loadAll();
                     // With no stored user the base URL is opened unsigned, with no query string.
                     if (us != null && us.size() > 0) {
                         urlBuilder.append("?");
@@ -240,7 +240,7 @@ public class HomeFragment extends BaseFragment {
                     Intent intent = new Intent(getActivity(), WebViewWithIconActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     StringBuilder urlBuilder = new StringBuilder(UrlConfig.stockCheckUrl);
-                    List<User> us = BaseApplication.getInstance().getUserDao().loadAll();
+                    List<User> us = BaseApplication.getDaoSession().getUserDao().loadAll();
                     if (us != null && us.size() > 0) {
                         urlBuilder.append("?");
                         User u = us.get(0);
@@ -316,7 +316,7 @@ public class HomeFragment extends BaseFragment {
     public void getImage() {
         // Unlike getMessage, this does not check for an empty user table; get(0) throws when no
         // user is stored.
-        User user = BaseApplication.getInstance().getUserDao().loadAll().get(0);
+        User user = BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
         Observable observable = SecureApiFactory.getService(getContext()).getAppimg(
                 user.getUlid(), user.getToken());
         new HttpRequest().transformResult(observable, (BaseActivity) getActivity())
@@ -370,7 +370,7 @@ public class HomeFragment extends BaseFragment {
 
         // Returns without a request when no user is stored, so the refresh ticks do nothing until
         // someone logs in.
-        List<User> us = BaseApplication.getInstance().getUserDao().loadAll();
+        List<User> us = BaseApplication.getDaoSession().getUserDao().loadAll();
         if (us == null || us.size() == 0) return;
         User user = us.get(0);
         Observable message = SecureApiFactory.getService(getContext()).getEmpnoticeList(

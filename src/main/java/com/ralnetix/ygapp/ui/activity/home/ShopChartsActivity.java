@@ -130,7 +130,7 @@ public class ShopChartsActivity extends BaseTintActivity implements DrawerLayout
         }
         // Assumes a logged-in user row exists; an empty user table throws here before any request
         // is made.
-        User user = (User) BaseApplication.getInstance().getUserDao().loadAll().get(0);
+        User user = (User) BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
 
         Observable<HttpResult<PageResult<ShopBean>>> observable;
         observable = SecureApiFactory.getService(this)
@@ -204,7 +204,7 @@ public class ShopChartsActivity extends BaseTintActivity implements DrawerLayout
             type = "MR";
         }
         List<Regorg> regorgs = BaseApplication
-                .getInstance().getRegorgDao().queryBuilder()
+                .getDaoSession().getRegorgDao().queryBuilder()
                 .where(RegorgDao.Properties.Type.eq(type))
                 .list();
         for (int region = 0; region < regorgs.size(); region++) {
@@ -475,7 +475,7 @@ public class ShopChartsActivity extends BaseTintActivity implements DrawerLayout
 
         // Tags for this menu are sorted by ordernum; onDrawerClosed writes them back to the
         // database.
-        tags = BaseApplication.getInstance().getDBTagDao().queryBuilder()
+        tags = BaseApplication.getDaoSession().getDBTagDao().queryBuilder()
                 .where(DBTagDao.Properties.Tablename.eq(menuId))
                 .orderAsc(DBTagDao.Properties.Ordernum).build().list();
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -538,7 +538,7 @@ public class ShopChartsActivity extends BaseTintActivity implements DrawerLayout
         // Every tag row is saved on drawer close, so checked-tag changes made in the flow layout
         // are stored.
         for (DBTag tag : tags) {
-            BaseApplication.getInstance().getDBTagDao().update(tag);
+            BaseApplication.getDaoSession().getDBTagDao().update(tag);
         }
         if (((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE)).isActive() && getCurrentFocus() != null) {
             if (getCurrentFocus().getWindowToken() != null) {
