@@ -619,7 +619,7 @@ public class MyFragment extends BaseFragment
     @OnClick(R.id.test_action)
     public void toTestAction() {
         Intent intent = new Intent(getActivity(), WebViewWithIconActivity.class);
-        intent.putExtra("url", "http://203.0.113.77:8188/zp_list.html");
+        intent.putExtra("url", UrlConfig.cashierGuideUrl);
         getActivity().startActivity(intent);
     }
 
