@@ -20,17 +20,24 @@ import android.widget.TextView;
 import com.aspsine.swipetoloadlayout.OnLoadMoreListener;
 import com.aspsine.swipetoloadlayout.OnRefreshListener;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.bigkoo.pickerview.OptionsPickerView;
 import com.bigkoo.pickerview.TimePickerView;
 import com.google.gson.Gson;
 import com.ralnetix.ygapp.R;
 import com.ralnetix.ygapp.base.BaseApplication;
 import com.ralnetix.ygapp.base.BaseTintActivity;
 import com.ralnetix.ygapp.db.greendao.gen.DBTagDao;
+import com.ralnetix.ygapp.db.greendao.gen.RegorgDao;
 import com.ralnetix.ygapp.enity.ChartsBean;
 import com.ralnetix.ygapp.enity.HttpResult;
+import com.ralnetix.ygapp.enity.OrgCode;
 import com.ralnetix.ygapp.enity.PageResult;
 import com.ralnetix.ygapp.enity.SpanItem;
 import com.ralnetix.ygapp.enity.db.DBTag;
+import com.ralnetix.ygapp.enity.db.Deptorg;
+import com.ralnetix.ygapp.enity.db.Job;
+import com.ralnetix.ygapp.enity.db.Offiorg;
+import com.ralnetix.ygapp.enity.db.Regorg;
 import com.ralnetix.ygapp.enity.db.User;
 import com.ralnetix.ygapp.http.SecureApiFactory;
 import com.ralnetix.ygapp.http.error.ApiException;
@@ -43,6 +50,7 @@ import com.ralnetix.ygapp.ui.adapter.decoration.DividerItemDecoration;
 import com.ralnetix.ygapp.util.ListPadding;
 import com.ralnetix.ygapp.util.ScreenUtil;
 import com.ralnetix.ygapp.view.CheckSwitchButton;
+import com.ralnetix.ygapp.view.ClearEditText;
 import com.ralnetix.ygapp.view.FlowLayout;
 import com.ralnetix.ygapp.view.TipDialog;
 import com.ralnetix.ygapp.view.UIpopWindow;
@@ -58,7 +66,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * 员工业绩排行，抽屉中可按日/月、排序与列标签筛选
+ * 员工业绩排行，抽屉中可按日/月、排序、岗位、区/部/处、店号、姓名与列标签筛选
  */
 public class SjsChartsActivity extends BaseTintActivity implements DrawerLayout.DrawerListener {
     /**
@@ -80,6 +88,13 @@ public class SjsChartsActivity extends BaseTintActivity implements DrawerLayout.
     private FlowLayout tagFlowLayout;
     private TextView timeText;
     private TextView departmentText;
+    private TextView jobText;
+    private ClearEditText shopCodeEdit;
+    private ClearEditText nameEdit;
+    private String orgCode = "";
+    ArrayList<OrgCode> regionList = new ArrayList<>();
+    ArrayList<List<OrgCode>> deptList = new ArrayList<>();
+    ArrayList<List<List<OrgCode>>> officeList = new ArrayList<>();
     Calendar startDate = Calendar.getInstance();
     Calendar endDate = Calendar.getInstance();
     SimpleDateFormat dayFormat = new SimpleDateFormat("yyyy-MM-dd");
@@ -100,10 +115,13 @@ public class SjsChartsActivity extends BaseTintActivity implements DrawerLayout.
         String orderBy = departmentText.getTag().toString();
         // Checked tag codes as a JSON array without its brackets, like ShopChartsActivity.
         String codes = new Gson().toJson(tagFlowLayout.getCheckedTag()).replace("[", "").replace("]", "");
+        String jobCode = jobText.getTag().toString();
+        String shopCode = shopCodeEdit.getText().toString();
+        String name = nameEdit.getText().toString();
         User user = BaseApplication.getCurrentUser();
         // The endpoint is the lower-cased menu code, e.g. sjsyj_phb.
         Observable<HttpResult<PageResult<ChartsBean>>> observable = SecureApiFactory.getService(this)
-                .SJSYJPHB(menuId.toLowerCase(), user.getUlid(), user.getToken(), page, 10, dateType, date, orderBy, codes, "all", "", "", "", "");
+                .SJSYJPHB(menuId.toLowerCase(), user.getUlid(), user.getToken(), page, 10, dateType, date, orderBy, codes, "all", jobCode, shopCode, orgCode, name);
         new HttpRequest<PageResult<ChartsBean>>().transformResult(observable, this).subscribe(new ResultObserver<PageResult<ChartsBean>>() {
 
             @Override
@@ -126,6 +144,31 @@ public class SjsChartsActivity extends BaseTintActivity implements DrawerLayout.
                 TipDialog.create(SjsChartsActivity.this).showError(e.getDetail());
             }
         });
+    }
+
+    /**
+     * Region, department and office lists of the menu's line (MRYGYJ_PHB beauty, the others hair)
+     * for the picker, aligned by index as in ShopChartsActivity.
+     */
+    private void initOrgData() {
+        String type = menuId.startsWith("MR") ? "MR" : "MF";
+        List<Regorg> regorgs = BaseApplication.getDaoSession().getRegorgDao().queryBuilder()
+                .where(RegorgDao.Properties.Type.eq(type)).list();
+        for (Regorg regorg : regorgs) {
+            ArrayList<OrgCode> depts = new ArrayList<>();
+            List<List<OrgCode>> offices = new ArrayList<>();
+            for (Deptorg deptorg : regorg.getDeptorgs()) {
+                depts.add(new OrgCode(deptorg.getDeptorgcode(), deptorg.getDeptorgName()));
+                ArrayList<OrgCode> deptOffices = new ArrayList<>();
+                for (Offiorg offiorg : deptorg.getOffiorgs()) {
+                    deptOffices.add(new OrgCode(offiorg.getOffiorgcode(), offiorg.getOffiorgName()));
+                }
+                offices.add(deptOffices);
+            }
+            officeList.add(offices);
+            deptList.add(depts);
+            regionList.add(new OrgCode(regorg.getRegorgcode(), regorg.getRegorgname()));
+        }
     }
 
     /**
@@ -230,6 +273,70 @@ public class SjsChartsActivity extends BaseTintActivity implements DrawerLayout.
             }
         });
 
+        // Jobs as stored at login, the synthetic 全部 (pscode "", id 0) first.
+        final ArrayList<SpanItem> jobItems = new ArrayList<>();
+        for (Job job : BaseApplication.getDaoSession().getJobDao().loadAll()) {
+            SpanItem spanItem = new SpanItem();
+            spanItem.setItemValue(job.getPscode());
+            spanItem.setItemName(job.getName());
+            jobItems.add(spanItem);
+        }
+        jobText = (TextView) scrollView.findViewById(R.id.jobCode);
+        jobText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                UIpopWindow.show(SjsChartsActivity.this, jobText, jobItems, new UIpopWindow.ItemSelectListener() {
+                    @Override
+                    public void onItemSelected(int position, SpanItem item) {
+                        jobText.setText(item.getItemName());
+                        jobText.setTag(item.getItemValue());
+                    }
+                });
+            }
+        });
+        jobText.setText(jobItems.get(0).getItemName());
+        jobText.setTag(jobItems.get(0).getItemValue());
+
+        final TextView orgCodeView = (TextView) scrollView.findViewById(R.id.orgCode);
+        orgCodeView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                OptionsPickerView<OrgCode> picker = new OptionsPickerView.Builder(SjsChartsActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
+                    @Override
+                    public void onOptionsSelect(int region, int dept, int office, View v) {
+                        // The most specific level that is not "all"; all three "all" clear the filter.
+                        OrgCode officeCode = officeList.get(region).get(dept).get(office);
+                        OrgCode deptCode = deptList.get(region).get(dept);
+                        OrgCode regionCode = regionList.get(region);
+                        if (!officeCode.getCode().equals("all")) {
+                            orgCodeView.setText(officeCode.getName());
+                            orgCode = officeCode.getCode();
+                        } else if (!deptCode.getCode().equals("all")) {
+                            orgCodeView.setText(deptCode.getName());
+                            orgCode = deptCode.getCode();
+                        } else if (!regionCode.getCode().equals("all")) {
+                            orgCodeView.setText(regionCode.getName());
+                            orgCode = regionCode.getCode();
+                        } else {
+                            orgCodeView.setText("");
+                            orgCode = "";
+                        }
+                    }
+                }).setTitleText("选择区/部/处").setCancelColor(Color.RED).setDividerColor(Color.RED).setSubmitColor(Color.RED).build();
+                picker.setPicker(regionList, deptList, officeList);
+                picker.setDialogOutSideCancelable(true);
+                picker.show();
+            }
+        });
+        // With no regions for this line, the org row is hidden.
+        if (officeList.size() == 0) {
+            scrollView.findViewById(R.id.orgView).setVisibility(View.GONE);
+        }
+        shopCodeEdit = (ClearEditText) scrollView.findViewById(R.id.shopcode);
+        shopCodeEdit.setHint("店号/店名");
+        nameEdit = (ClearEditText) scrollView.findViewById(R.id.usercode);
+        nameEdit.setHint("工号/姓名");
+
         Button searchBtn = (Button) scrollView.findViewById(R.id.chaxun);
         searchBtn.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -332,6 +439,7 @@ public class SjsChartsActivity extends BaseTintActivity implements DrawerLayout.
 
         // The drawer views must exist before the first refresh reads them.
         drawer_layout.closeDrawers();
+        initOrgData();
         initFilterDrawer();
         swipe.setRefreshing(true);
     }
