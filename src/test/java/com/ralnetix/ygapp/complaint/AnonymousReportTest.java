@@ -1,0 +1,104 @@
+package com.ralnetix.ygapp.complaint;
+
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import com.ralnetix.ygapp.R;
+import com.ralnetix.ygapp.previewphoto.PhotoPreviewActivity;
+import com.ralnetix.ygapp.ui.activity.home.AnonymousReportActivity;
+import com.ralnetix.ygapp.ui.activity.home.AnonymousReportDetailsActivity;
+import com.ralnetix.ygapp.ui.activity.home.NewReportActivity;
+
+import org.junit.Test;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** My anonymous reports (menu 匿名举报), a new report and a report's thread. */
+@Config(qualifiers = "h1600dp")
+public class AnonymousReportTest extends PhotoJobs {
+
+    private static final String OPEN = "<time>|隐藏|有同事在店内私下收款，请核查。\n";
+    private static final String CLOSED = "<time>|隐藏|门店消防通道被杂物堵塞。\n";
+
+    private ActivityController<AnonymousReportActivity> myReports() {
+        ActivityController<AnonymousReportActivity> screen = openMenu(login("13800001004", "123456"), "匿名举报", AnonymousReportActivity.class);
+        RecyclerView list = (RecyclerView) screen.get().findViewById(R.id.swipe_target);
+        waitFor("reports", () -> list.getChildCount() == 2);
+        assertEquals(OPEN + CLOSED, rows(list));
+        return screen;
+    }
+
+    private static RecyclerView thread(RecyclerView list, int row, int rows) {
+        click(list.getChildAt(row));
+        RecyclerView thread = (RecyclerView) bringUp(AnonymousReportDetailsActivity.class).get().findViewById(R.id.swipe_target);
+        waitFor("the thread", () -> thread.getChildCount() == rows);
+        return thread;
+    }
+
+    @Test
+    public void hideAReportFromTheListAfterTheConfirm() {
+        RecyclerView list = (RecyclerView) myReports().get().findViewById(R.id.swipe_target);
+        click(list.getChildAt(0).findViewById(R.id.messageDelete));
+        assertEquals("提示|确定隐藏？|取消|确定", lastDialog());
+        confirm();
+        waitFor("the list without it", () -> rows(list).equals(CLOSED));
+    }
+
+    @Test
+    public void newReportWithAPhotoShowsInTheListOnReturnAndEmptyContentIsRefused() throws Exception {
+        ActivityController<AnonymousReportActivity> list = myReports();
+        toolbarIcon(list.get());
+        list.pause().stop();
+        NewReportActivity form = bringUp(NewReportActivity.class).get();
+        click(form.findViewById(R.id.confirmButton));
+        assertEquals("内容不可为空", lastDialog());
+
+        addFromGallery(form, (ViewGroup) form.findViewById(R.id.complaintGridNew), "report");
+        type(form, R.id.content, "仓库门锁损坏。");
+        click(form.findViewById(R.id.confirmButton));
+        waitFor("sent", form::isFinishing);
+        assertEquals("提交成功", lastDialog());
+        list.restart().start().resume();
+        RecyclerView rows = (RecyclerView) list.get().findViewById(R.id.swipe_target);
+        waitFor("the new report", () -> rows(rows).equals("<time>|隐藏|仓库门锁损坏。\n" + OPEN + CLOSED));
+    }
+
+    @Test
+    public void threadShowsTheReportAndRepliesTakesAReplyWithAPhotoAndPreviewsAnImage() throws Exception {
+        RecyclerView thread = thread((RecyclerView) myReports().get().findViewById(R.id.swipe_target), 0, 4);
+        assertEquals("描述：|有同事在店内私下收款，请核查。\n补充：|<time>|补充：发生在上周六下午。\n"
+                + "王建国回复：|<time>|已收到，正在调查，请保持联系。\n添加图片|提交\n", rows(thread));
+        AnonymousReportDetailsActivity screen = (AnonymousReportDetailsActivity) thread.getContext();
+
+        View input = thread.getChildAt(3);
+        addFromGallery(screen, (ViewGroup) input.findViewById(R.id.report_grid), "reply");
+        ((EditText) input.findViewById(R.id.report_et)).setText("监控录像已保存。");
+        click(input.findViewById(R.id.confirmButton));
+        waitFor("the reply", () -> thread.getChildCount() == 5);
+        assertTrue(rows(thread), rows(thread).endsWith("补充：|<time>|监控录像已保存。\n添加图片|提交\n"));
+        ViewGroup images = (ViewGroup) thread.getChildAt(3).findViewById(R.id.report_grid);
+        assertEquals(1, images.getChildCount());
+
+        ((ViewGroup) thread.getChildAt(0).findViewById(R.id.report_grid)).getChildAt(0).performClick();
+        ViewPager pager = all(follow(PhotoPreviewActivity.class).getWindow().getDecorView(), ViewPager.class).get(0);
+        assertEquals(1, pager.getAdapter().getCount());
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
+    public void closedReportHasNoReplyRowAndTheToolbarHidesIt() {
+        RecyclerView thread = thread((RecyclerView) myReports().get().findViewById(R.id.swipe_target), 1, 2);
+        assertEquals("描述：|门店消防通道被杂物堵塞。\n王建国回复：|<time>|已整改完毕，感谢反馈。\n", rows(thread));
+        AnonymousReportDetailsActivity screen = (AnonymousReportDetailsActivity) thread.getContext();
+        toolbarIcon(screen);
+        assertEquals("提示|确定隐藏？|取消|确定", lastDialog());
+        confirm();
+        waitFor("hidden", screen::isFinishing);
+    }
+}
