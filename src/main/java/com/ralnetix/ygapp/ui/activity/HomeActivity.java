@@ -330,4 +330,11 @@ public class HomeActivity extends BaseTransparentFragmentActivity implements
         super.onStart();
     }
 
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // The mall page's file input starts the picker from this activity; the answer is the page's.
+        fragments.get(1).onActivityResult(requestCode, resultCode, data);
+    }
+
 }

@@ -1,0 +1,229 @@
+package com.ralnetix.ygapp.web;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.app.ActionBar;
+import android.view.View;
+import android.webkit.ValueCallback;
+import android.webkit.WebChromeClient;
+import android.widget.TextView;
+
+import com.bilibili.boxing.Boxing;
+import com.bilibili.boxing.model.config.BoxingConfig;
+import com.bilibili.boxing.model.entity.BaseMedia;
+import com.bilibili.boxing.model.entity.ImageMedia;
+import com.ralnetix.ygapp.JobTest;
+import com.ralnetix.ygapp.R;
+import com.ralnetix.ygapp.base.BaseActivity;
+import com.ralnetix.ygapp.base.BaseWebViewActivity;
+import com.ralnetix.ygapp.base.CompressBoxingActivity;
+import com.ralnetix.ygapp.config.UrlConfig;
+import com.ralnetix.ygapp.ui.activity.HomeActivity;
+import com.ralnetix.ygapp.ui.activity.h5.WebViewWithIconActivity;
+import com.ralnetix.ygapp.ui.fragment.MallFragment;
+import com.tencent.smtt.sdk.WebView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowWebView;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The web pages: the page given, its titles and history, tel: links, file inputs, the toolbar icon, the mall tab. */
+public class WebPageTest extends JobTest {
+
+    static final String MALL = "https://shop.example/sjs/fxzx.html";
+    static final String PAGE = "https://shop.example/sjs/yymanage.html";
+
+    /** Opens a web page screen as the app's callers do. */
+    public static <T extends BaseWebViewActivity> T open(Class<T> screen, String url, String title, int menuIcon) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
+                .putExtra("url", url).putExtra("title", title).putExtra("menuIcon", menuIcon);
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /** The system WebView under the X5 one: it holds the history, the loaded URLs and the page's clients. */
+    public static android.webkit.WebView system(WebView webView) {
+        return (android.webkit.WebView) webView.getView();
+    }
+
+    /** The page at url loads and names itself, as the WebView reports it. */
+    static void visit(WebView webView, String url, String title) {
+        android.webkit.WebView system = system(webView);
+        shadowOf(system).pushEntryToHistory(url);
+        reload(webView, url);
+        shadowOf(system).getWebChromeClient().onReceivedTitle(system, title);
+    }
+
+    /** The WebView starts and finishes url again (as after going back). */
+    static void reload(WebView webView, String url) {
+        android.webkit.WebView system = system(webView);
+        shadowOf(system).getWebViewClient().onPageStarted(system, url, null);
+        shadowOf(system).getWebViewClient().onPageFinished(system, url);
+        shadowOf(getMainLooper()).idle();
+    }
+
+    /** A file input of the page with the given accept type is tapped; returns what the page receives. */
+    static Uri[][] chooseFile(WebView webView, String accept) {
+        Uri[][] chosen = new Uri[1][];
+        android.webkit.WebView system = system(webView);
+        shadowOf(system).getWebChromeClient().onShowFileChooser(system, uris -> chosen[0] = uris, new WebChromeClient.FileChooserParams() {
+            public int getMode() { return MODE_OPEN; }
+            public String[] getAcceptTypes() { return new String[]{accept}; }
+            public boolean isCaptureEnabled() { return false; }
+            public CharSequence getTitle() { return null; }
+            public String getFilenameHint() { return null; }
+            public Intent createIntent() { return null; }
+        });
+        return chosen;
+    }
+
+    /** The picker the file input opened picks the given files. */
+    static BoxingConfig pick(Activity host, int resultCode, String... paths) {
+        IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
+        assertEquals(CompressBoxingActivity.class.getName(), picker.intent.getComponent().getClassName());
+        assertEquals(2, picker.requestCode);
+        ArrayList<BaseMedia> picked = new ArrayList<>();
+        for (String path : paths) {
+            picked.add(new ImageMedia(path));
+        }
+        shadowOf(host).receiveResult(picker.intent, resultCode, new Intent().putParcelableArrayListExtra(Boxing.EXTRA_RESULT, picked));
+        return (BoxingConfig) picker.intent.getSerializableExtra(Boxing.EXTRA_CONFIG);
+    }
+
+    static boolean backArrowShown(BaseActivity activity) {
+        return (activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
+    }
+
+    static boolean rightIconShown(BaseActivity activity) {
+        return activity.getToolbar().getMenu().findItem(2).getIcon() != null;
+    }
+
+    @Test
+    public void pageShowsItsTitlesGoesBackThroughItsHistoryAndDialsTelLinks() {
+        BaseWebViewActivity web = open(BaseWebViewActivity.class, PAGE, "预约管理", 0);
+        WebView webView = web.getWebView();
+        assertEquals(PAGE, shadowOf(system(webView)).getLastLoadedUrl());
+        assertEquals("预约管理", web.getToolbar().getTitle());
+
+        visit(webView, PAGE, "预约列表");
+        visit(webView, PAGE + "?id=7#detail", "预约详情");
+        assertEquals("预约详情", web.getToolbar().getTitle());
+
+        web.onBackPressed();
+        reload(webView, PAGE);
+        assertEquals("预约列表", web.getToolbar().getTitle());
+        assertFalse(web.isFinishing());
+
+        android.webkit.WebView system = system(webView);
+        assertTrue(shadowOf(system).getWebViewClient().shouldOverrideUrlLoading(system, "tel:4008001234"));
+        Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:4008001234", dial.getDataString());
+        assertFalse(shadowOf(system).getWebViewClient().shouldOverrideUrlLoading(system, PAGE + "?id=8"));
+
+        web.onBackPressed();
+        assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void fileInputOpensThePickerAndThePageGetsThePickedFiles() {
+        BaseWebViewActivity web = open(BaseWebViewActivity.class, PAGE, "", 0);
+
+        Uri[][] chosen = chooseFile(web.getWebView(), "image/*");
+        BoxingConfig config = pick(web, Activity.RESULT_OK, "/sdcard/a.webp", "/sdcard/b.webp");
+        assertFalse(config.n());
+        assertEquals(9, config.getMaxCount());
+        assertArrayEquals(new Uri[]{Uri.fromFile(new File("/sdcard/a.webp")), Uri.fromFile(new File("/sdcard/b.webp"))}, chosen[0]);
+
+        chosen = chooseFile(web.getWebView(), "video/mp4");
+        config = pick(web, Activity.RESULT_CANCELED);
+        assertTrue(config.n());
+        assertEquals(1, config.getMaxCount());
+        assertArrayEquals(new Uri[]{Uri.EMPTY}, chosen[0]);
+    }
+
+    @Test
+    public void saleGuideIconRunsThePagesScriptAndShowsOnlyThere() {
+        String saleGuide = UrlConfig.saleGuideUrl + "?user=1&shopcode=A001";
+        WebViewWithIconActivity web = open(WebViewWithIconActivity.class, saleGuide, "销售指引", R.mipmap.seven);
+        reload(web.getWebView(), saleGuide);
+        assertTrue(web.getToolbar().getMenu().findItem(2).isVisible());
+        assertTrue(rightIconShown(web));
+
+        shadowOf(web).clickMenuItem(2);
+        assertEquals("javascript:getshouyinlist()", shadowOf(system(web.getWebView())).getLastLoadedUrl());
+
+        reload(web.getWebView(), PAGE);
+        assertFalse(web.getToolbar().getMenu().findItem(2).isVisible());
+    }
+
+    @Test
+    public void mallTabShowsTheShopPageWithItsMenuHistoryAndFileInput() {
+        HomeActivity home = login("13800001001", "123456");
+        clickText(home.findViewById(R.id.bottom_navigation_bar), "商城代理");
+        shadowOf(getMainLooper()).idle();
+        MallFragment mall = (MallFragment) home.getSupportFragmentManager().findFragmentByTag("MallFragment");
+        WebView webView = mall.getWebView();
+        assertEquals(MALL, shadowOf(system(webView)).getLastLoadedUrl());
+        assertEquals("分销", home.getToolbar().getTitle());
+
+        visit(webView, MALL, "分销中心");
+        assertEquals("分销中心", home.getToolbar().getTitle());
+        assertFalse(backArrowShown(home));
+        shadowOf(home).clickMenuItem(2);
+        assertEquals("javascript:showRightMenu()", shadowOf(system(webView)).getLastLoadedUrl());
+
+        visit(webView, "https://shop.example/sjs/goods.html?id=12", "商品详情");
+        assertTrue(backArrowShown(home));
+        assertFalse(rightIconShown(home));
+
+        Uri[][] chosen = chooseFile(webView, "image/*");
+        assertEquals(1, pick(home, Activity.RESULT_OK, "/sdcard/c.webp").getMaxCount());
+        assertArrayEquals(new Uri[]{Uri.fromFile(new File("/sdcard/c.webp"))}, chosen[0]);
+
+        home.onBackPressed();
+        reload(webView, MALL);
+        assertEquals("分销中心", home.getToolbar().getTitle());
+        assertFalse(backArrowShown(home));
+        assertTrue(rightIconShown(home));
+    }
+
+    /** Clicks the clickable view around the text, as a tap on it does. */
+    public static void clickText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull(text, view);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
