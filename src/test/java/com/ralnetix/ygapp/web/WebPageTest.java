@@ -18,6 +18,7 @@ import com.ralnetix.ygapp.R;
 import com.ralnetix.ygapp.base.BaseActivity;
 import com.ralnetix.ygapp.base.BaseWebViewActivity;
 import com.ralnetix.ygapp.base.CompressBoxingActivity;
+import com.ralnetix.ygapp.bridge.JsBridge;
 import com.ralnetix.ygapp.config.UrlConfig;
 import com.ralnetix.ygapp.ui.activity.HomeActivity;
 import com.ralnetix.ygapp.ui.activity.h5.WebViewWithIconActivity;
@@ -46,7 +47,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class WebPageTest extends JobTest {
 
     static final String MALL = "https://shop.example/sjs/fxzx.html";
-    static final String PAGE = "https://shop.example/sjs/yymanage.html";
+    public static final String PAGE = "https://shop.example/sjs/yymanage.html";
 
     /** Opens a web page screen as the app's callers do. */
     public static <T extends BaseWebViewActivity> T open(Class<T> screen, String url, String title, int menuIcon) {
@@ -58,6 +59,11 @@ public class WebPageTest extends JobTest {
     /** The system WebView under the X5 one: it holds the history, the loaded URLs and the page's clients. */
     public static android.webkit.WebView system(WebView webView) {
         return (android.webkit.WebView) webView.getView();
+    }
+
+    /** The bridge object the page sees as window.nativeMethodObj. */
+    public static JsBridge bridge(BaseWebViewActivity web) {
+        return (JsBridge) shadowOf(system(web.getWebView())).getJavascriptInterface("nativeMethodObj");
     }
 
     /** The page at url loads and names itself, as the WebView reports it. */
@@ -104,11 +110,11 @@ public class WebPageTest extends JobTest {
         return (BoxingConfig) picker.intent.getSerializableExtra(Boxing.EXTRA_CONFIG);
     }
 
-    static boolean backArrowShown(BaseActivity activity) {
+    public static boolean backArrowShown(BaseActivity activity) {
         return (activity.getSupportActionBar().getDisplayOptions() & ActionBar.DISPLAY_HOME_AS_UP) != 0;
     }
 
-    static boolean rightIconShown(BaseActivity activity) {
+    public static boolean rightIconShown(BaseActivity activity) {
         return activity.getToolbar().getMenu().findItem(2).getIcon() != null;
     }
 
