@@ -17,8 +17,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.ralnetix.ygapp.web.WebPageTest.PAGE;
 import static com.ralnetix.ygapp.web.WebPageTest.bridge;
+import static com.ralnetix.ygapp.web.WebPageTest.lastScript;
 import static com.ralnetix.ygapp.web.WebPageTest.open;
-import static com.ralnetix.ygapp.web.WebPageTest.system;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -48,7 +48,7 @@ public class ScanTest extends JobTest {
         scanner.onScanQRCodeSuccess(code);
         assertTrue(scanner.isFinishing());
         shadowOf(web).receiveResult(started.intent, shadowOf(scanner).getResultCode(), shadowOf(scanner).getResultIntent());
-        return shadowOf(system(web.getWebView())).getLastLoadedUrl();
+        return lastScript(web.getWebView());
     }
 
     @Test

@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.util.Base64;
 
 import com.ralnetix.ygapp.JobTest;
-import com.ralnetix.ygapp.R;
 import com.ralnetix.ygapp.base.BaseWebViewActivity;
 import com.ralnetix.ygapp.bridge.JsBridge;
 import com.ralnetix.ygapp.config.UrlConfig;
@@ -30,9 +29,9 @@ import java.io.ByteArrayOutputStream;
 import static android.os.Looper.getMainLooper;
 import static com.ralnetix.ygapp.web.WebPageTest.PAGE;
 import static com.ralnetix.ygapp.web.WebPageTest.bridge;
-import static com.ralnetix.ygapp.web.WebPageTest.clickText;
+import static com.ralnetix.ygapp.web.WebPageTest.lastScript;
 import static com.ralnetix.ygapp.web.WebPageTest.open;
-import static com.ralnetix.ygapp.web.WebPageTest.system;
+import static com.ralnetix.ygapp.web.WebPageTest.openMall;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -109,14 +108,12 @@ public class WXShareTest extends JobTest {
     @Test
     public void weChatsAnswerReachesTheMallPage() {
         HomeActivity home = login("13800001001", "123456");
-        clickText(home.findViewById(R.id.bottom_navigation_bar), "商城代理");
-        shadowOf(getMainLooper()).idle();
-        MallFragment mall = (MallFragment) home.getSupportFragmentManager().findFragmentByTag("MallFragment");
+        MallFragment mall = openMall(home);
 
         WXLaunchMiniProgram.Resp launched = new WXLaunchMiniProgram.Resp();
         launched.extMsg = "wx_01";
         answer(launched);
-        assertEquals("javascript:authBack('wx\\u005f01')", shadowOf(system(mall.getWebView())).getLastLoadedUrl());
+        assertEquals("javascript:authBack('wx\\u005f01')", lastScript(mall.getWebView()));
 
         answer(shared(BaseResp.ErrCode.ERR_OK));
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());

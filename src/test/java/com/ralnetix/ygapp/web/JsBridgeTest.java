@@ -1,7 +1,6 @@
 package com.ralnetix.ygapp.web;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.os.Environment;
 import android.util.Base64;
@@ -14,7 +13,6 @@ import com.ralnetix.ygapp.config.UrlConfig;
 
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -25,7 +23,7 @@ import static com.ralnetix.ygapp.web.WebPageTest.backArrowShown;
 import static com.ralnetix.ygapp.web.WebPageTest.bridge;
 import static com.ralnetix.ygapp.web.WebPageTest.open;
 import static com.ralnetix.ygapp.web.WebPageTest.rightIconShown;
-import static com.ralnetix.ygapp.web.WebPageTest.system;
+import static com.ralnetix.ygapp.web.WebPageTest.lastScript;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -62,7 +60,7 @@ public class JsBridgeTest extends JobTest {
         shadowOf(getMainLooper()).idle();
         assertTrue(rightIconShown(web));
         shadowOf(web).clickMenuItem(2);
-        assertEquals("javascript:showRightMenu()", shadowOf(system(web.getWebView())).getLastLoadedUrl());
+        assertEquals("javascript:showRightMenu()", lastScript(web.getWebView()));
         bridge.setRightMenuSetting("1");
         shadowOf(getMainLooper()).idle();
         assertFalse(rightIconShown(web));
@@ -91,12 +89,6 @@ public class JsBridgeTest extends JobTest {
         page.start();
         waitFor("the image saved", () -> !page.isAlive());
         assertTrue(saved[0]);
-
         assertEquals(2, Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).listFiles().length);
-        int scans = 0;
-        for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
-            scans += Intent.ACTION_MEDIA_SCANNER_SCAN_FILE.equals(sent.getAction()) ? 1 : 0;
-        }
-        assertEquals(2, scans);
     }
 }

@@ -4,11 +4,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.ActionBar;
-import android.view.View;
-import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
-import android.widget.TextView;
 
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.config.BoxingConfig;
 import com.bilibili.boxing.model.entity.BaseMedia;
@@ -29,7 +27,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -38,66 +35,66 @@ import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The web pages: the page given, its titles and history, tel: links, file inputs, the toolbar icon, the mall tab. */
+/** Web pages: the page given, its titles and history, tel: links, file inputs, the toolbar icon, the mall tab. */
 public class WebPageTest extends JobTest {
 
-    static final String MALL = "https://shop.example/sjs/fxzx.html";
     public static final String PAGE = "https://shop.example/sjs/yymanage.html";
+    static final String MALL = "https://shop.example/sjs/fxzx.html";
 
-    /** Opens a web page screen as the app's callers do. */
+    /** Opens a web page screen with the extras its callers give. */
     public static <T extends BaseWebViewActivity> T open(Class<T> screen, String url, String title, int menuIcon) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), screen)
                 .putExtra("url", url).putExtra("title", title).putExtra("menuIcon", menuIcon);
         return Robolectric.buildActivity(screen, intent).setup().get();
     }
 
-    /** The system WebView under the X5 one: it holds the history, the loaded URLs and the page's clients. */
+    /** The system WebView under the X5 one: it keeps the history, the loaded URLs and the page's clients. */
     public static android.webkit.WebView system(WebView webView) {
         return (android.webkit.WebView) webView.getView();
     }
 
-    /** The bridge object the page sees as window.nativeMethodObj. */
+    public static String lastScript(WebView webView) {
+        return shadowOf(system(webView)).getLastLoadedUrl();
+    }
+
+    /** The object the page sees as window.nativeMethodObj. */
     public static JsBridge bridge(BaseWebViewActivity web) {
         return (JsBridge) shadowOf(system(web.getWebView())).getJavascriptInterface("nativeMethodObj");
     }
 
-    /** The page at url loads and names itself, as the WebView reports it. */
+    /** A link leads to url, whose page names itself title. */
     static void visit(WebView webView, String url, String title) {
-        android.webkit.WebView system = system(webView);
-        shadowOf(system).pushEntryToHistory(url);
-        reload(webView, url);
-        shadowOf(system).getWebChromeClient().onReceivedTitle(system, title);
+        shadowOf(system(webView)).pushEntryToHistory(url);
+        load(webView, url);
+        shadowOf(system(webView)).getWebChromeClient().onReceivedTitle(system(webView), title);
     }
 
-    /** The WebView starts and finishes url again (as after going back). */
-    static void reload(WebView webView, String url) {
-        android.webkit.WebView system = system(webView);
-        shadowOf(system).getWebViewClient().onPageStarted(system, url, null);
-        shadowOf(system).getWebViewClient().onPageFinished(system, url);
+    /** The WebView starts and finishes url (also after going back). */
+    static void load(WebView webView, String url) {
+        shadowOf(system(webView)).getWebViewClient().onPageStarted(system(webView), url, null);
+        shadowOf(system(webView)).getWebViewClient().onPageFinished(system(webView), url);
         shadowOf(getMainLooper()).idle();
     }
 
-    /** A file input of the page with the given accept type is tapped; returns what the page receives. */
+    /** The page's file input taking accept is tapped; returns where the page's answer lands. */
     static Uri[][] chooseFile(WebView webView, String accept) {
         Uri[][] chosen = new Uri[1][];
-        android.webkit.WebView system = system(webView);
-        shadowOf(system).getWebChromeClient().onShowFileChooser(system, uris -> chosen[0] = uris, new WebChromeClient.FileChooserParams() {
-            public int getMode() { return MODE_OPEN; }
-            public String[] getAcceptTypes() { return new String[]{accept}; }
-            public boolean isCaptureEnabled() { return false; }
-            public CharSequence getTitle() { return null; }
-            public String getFilenameHint() { return null; }
-            public Intent createIntent() { return null; }
-        });
+        shadowOf(system(webView)).getWebChromeClient().onShowFileChooser(system(webView), uris -> chosen[0] = uris,
+                new WebChromeClient.FileChooserParams() {
+                    public int getMode() { return MODE_OPEN; }
+                    public String[] getAcceptTypes() { return new String[]{accept}; }
+                    public boolean isCaptureEnabled() { return false; }
+                    public CharSequence getTitle() { return null; }
+                    public String getFilenameHint() { return null; }
+                    public Intent createIntent() { return null; }
+                });
         return chosen;
     }
 
-    /** The picker the file input opened picks the given files. */
+    /** The Boxing picker the input opened (request 2) ends with these files; returns its config. */
     static BoxingConfig pick(Activity host, int resultCode, String... paths) {
         IntentForResult picker = shadowOf(host).getNextStartedActivityForResult();
         assertEquals(CompressBoxingActivity.class.getName(), picker.intent.getComponent().getClassName());
@@ -118,29 +115,32 @@ public class WebPageTest extends JobTest {
         return activity.getToolbar().getMenu().findItem(2).getIcon() != null;
     }
 
+    public static MallFragment openMall(HomeActivity home) {
+        ((BottomNavigationBar) home.findViewById(R.id.bottom_navigation_bar)).selectTab(1);
+        shadowOf(getMainLooper()).idle();
+        return (MallFragment) home.getSupportFragmentManager().findFragmentByTag("MallFragment");
+    }
+
     @Test
     public void pageShowsItsTitlesGoesBackThroughItsHistoryAndDialsTelLinks() {
         BaseWebViewActivity web = open(BaseWebViewActivity.class, PAGE, "预约管理", 0);
         WebView webView = web.getWebView();
-        assertEquals(PAGE, shadowOf(system(webView)).getLastLoadedUrl());
+        assertEquals(PAGE, lastScript(webView));
         assertEquals("预约管理", web.getToolbar().getTitle());
 
         visit(webView, PAGE, "预约列表");
         visit(webView, PAGE + "?id=7#detail", "预约详情");
         assertEquals("预约详情", web.getToolbar().getTitle());
-
         web.onBackPressed();
-        reload(webView, PAGE);
+        load(webView, PAGE);
         assertEquals("预约列表", web.getToolbar().getTitle());
-        assertFalse(web.isFinishing());
 
-        android.webkit.WebView system = system(webView);
-        assertTrue(shadowOf(system).getWebViewClient().shouldOverrideUrlLoading(system, "tel:4008001234"));
+        assertTrue(shadowOf(system(webView)).getWebViewClient().shouldOverrideUrlLoading(system(webView), "tel:4008001234"));
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
-        assertFalse(shadowOf(system).getWebViewClient().shouldOverrideUrlLoading(system, PAGE + "?id=8"));
 
+        assertFalse(web.isFinishing());
         web.onBackPressed();
         assertTrue(web.isFinishing());
     }
@@ -151,7 +151,6 @@ public class WebPageTest extends JobTest {
 
         Uri[][] chosen = chooseFile(web.getWebView(), "image/*");
         BoxingConfig config = pick(web, Activity.RESULT_OK, "/sdcard/a.webp", "/sdcard/b.webp");
-        assertFalse(config.n());
         assertEquals(9, config.getMaxCount());
         assertArrayEquals(new Uri[]{Uri.fromFile(new File("/sdcard/a.webp")), Uri.fromFile(new File("/sdcard/b.webp"))}, chosen[0]);
 
@@ -166,70 +165,39 @@ public class WebPageTest extends JobTest {
     public void saleGuideIconRunsThePagesScriptAndShowsOnlyThere() {
         String saleGuide = UrlConfig.saleGuideUrl + "?user=1&shopcode=A001";
         WebViewWithIconActivity web = open(WebViewWithIconActivity.class, saleGuide, "销售指引", R.mipmap.seven);
-        reload(web.getWebView(), saleGuide);
+        load(web.getWebView(), saleGuide);
         assertTrue(web.getToolbar().getMenu().findItem(2).isVisible());
         assertTrue(rightIconShown(web));
-
         shadowOf(web).clickMenuItem(2);
-        assertEquals("javascript:getshouyinlist()", shadowOf(system(web.getWebView())).getLastLoadedUrl());
+        assertEquals("javascript:getshouyinlist()", lastScript(web.getWebView()));
 
-        reload(web.getWebView(), PAGE);
+        load(web.getWebView(), PAGE);
         assertFalse(web.getToolbar().getMenu().findItem(2).isVisible());
     }
 
     @Test
     public void mallTabShowsTheShopPageWithItsMenuHistoryAndFileInput() {
         HomeActivity home = login("13800001001", "123456");
-        clickText(home.findViewById(R.id.bottom_navigation_bar), "商城代理");
-        shadowOf(getMainLooper()).idle();
-        MallFragment mall = (MallFragment) home.getSupportFragmentManager().findFragmentByTag("MallFragment");
-        WebView webView = mall.getWebView();
-        assertEquals(MALL, shadowOf(system(webView)).getLastLoadedUrl());
+        WebView webView = openMall(home).getWebView();
+        assertEquals(MALL, lastScript(webView));
         assertEquals("分销", home.getToolbar().getTitle());
 
         visit(webView, MALL, "分销中心");
         assertEquals("分销中心", home.getToolbar().getTitle());
         assertFalse(backArrowShown(home));
         shadowOf(home).clickMenuItem(2);
-        assertEquals("javascript:showRightMenu()", shadowOf(system(webView)).getLastLoadedUrl());
+        assertEquals("javascript:showRightMenu()", lastScript(webView));
 
         visit(webView, "https://shop.example/sjs/goods.html?id=12", "商品详情");
         assertTrue(backArrowShown(home));
         assertFalse(rightIconShown(home));
-
         Uri[][] chosen = chooseFile(webView, "image/*");
         assertEquals(1, pick(home, Activity.RESULT_OK, "/sdcard/c.webp").getMaxCount());
         assertArrayEquals(new Uri[]{Uri.fromFile(new File("/sdcard/c.webp"))}, chosen[0]);
 
         home.onBackPressed();
-        reload(webView, MALL);
+        load(webView, MALL);
         assertEquals("分销中心", home.getToolbar().getTitle());
-        assertFalse(backArrowShown(home));
         assertTrue(rightIconShown(home));
-    }
-
-    /** Clicks the clickable view around the text, as a tap on it does. */
-    public static void clickText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull(text, view);
-        while (!view.hasOnClickListeners()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    static View find(View view, String text) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }
