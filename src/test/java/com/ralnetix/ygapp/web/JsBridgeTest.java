@@ -15,7 +15,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 
 import java.io.ByteArrayOutputStream;
-import java.io.File;
 
 import static android.os.Looper.getMainLooper;
 import static com.ralnetix.ygapp.web.WebPageTest.PAGE;
