@@ -41,6 +41,8 @@ public abstract class JobTest {
 
     @After
     public void stopServer() {
+        // ButterKnife re-enables clicks from a posted task: run it, or the next test's clicks are lost.
+        shadowOf(Looper.getMainLooper()).idle();
         StubServer.stop();
     }
 
