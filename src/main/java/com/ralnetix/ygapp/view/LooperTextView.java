@@ -131,12 +131,12 @@ public class LooperTextView extends FrameLayout {
         tipViewTwo.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The click reports the message after the current index, and only while the list
-                // has more than tipIndex + 1 entries, so near the end of the list clicks do
-                // nothing.
+                // A tap on either line lands here, as tipViewOne takes no clicks. The line in front
+                // is the one bound before the last, since tipIndex has moved past both; so the click
+                // reports messages[tipIndex - 2], once two lines of the list are bound.
                 if (null != messageClickListener && messages != null) {
-                    if (messages.size() > tipIndex + 1) {
-                        messageClickListener.onMessageClick(messages.get((tipIndex + 1) % messages.size()).getNotid());
+                    if (tipIndex >= 2) {
+                        messageClickListener.onMessageClick(messages.get((tipIndex - 2) % messages.size()).getNotid());
                     }
                 }
             }
