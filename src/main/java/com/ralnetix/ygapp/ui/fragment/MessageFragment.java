@@ -79,7 +79,6 @@ public class MessageFragment extends BaseFragment {
         });
 
         swipe.setRefreshing(true);
-        getNewMessage();
         swipe.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
