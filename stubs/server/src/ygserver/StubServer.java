@@ -109,6 +109,17 @@ public class StubServer {
         }
     }
 
+    /**
+     * Makes the running server answer app/checkVersion with this version and flag ("Y" forces the
+     * update) until it stops; the seed answers version 2, flag "N".
+     */
+    public static synchronized void answerVersion(String version, String flag) {
+        synchronized (running) {
+            running.seed.app.version = version;
+            running.seed.app.flag = flag;
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("[ygserver] API https://localhost:" + HTTPS_PORT + "/api/ , files and pages " + SERVER_URL + "/");
