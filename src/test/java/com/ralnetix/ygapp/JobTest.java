@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.ralnetix.ygapp.ui.activity.HomeActivity;
 import com.ralnetix.ygapp.ui.activity.LoginActivity;
 
@@ -18,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -36,6 +38,11 @@ public abstract class JobTest {
 
     @Before
     public void startServer() throws Exception {
+        // Glide's singleton outlives a test, and a load a test left running never completes once the
+        // looper is reset, holding every later load of the same image: start each test with a new one.
+        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
         StubServer.start();
     }
 

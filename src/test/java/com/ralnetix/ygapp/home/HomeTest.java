@@ -24,11 +24,9 @@ import com.ralnetix.ygapp.ui.activity.HomeActivity;
 import com.ralnetix.ygapp.ui.activity.message.MessageDetails;
 import com.ralnetix.ygapp.view.LooperTextView;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.text.SimpleDateFormat;
@@ -45,17 +43,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** The home screen: the four tabs, the menu grid, the banner and the notice ticker. */
 public class HomeTest extends JobTest {
-
-    /**
-     * Glide's singleton outlives a test, and a load a test left running never completes once the
-     * looper is reset, holding every later load of the same image: start each test with a new one.
-     */
-    @Before
-    public void newGlide() throws Exception {
-        Method tearDown = Glide.class.getDeclaredMethod("tearDown");
-        tearDown.setAccessible(true);
-        tearDown.invoke(null);
-    }
 
     @Test
     public void tabsSwitchFragmentsAndBackLeavesTheAppFromHome() {
