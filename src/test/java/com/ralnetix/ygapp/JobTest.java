@@ -3,6 +3,7 @@ package com.ralnetix.ygapp;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -77,11 +78,16 @@ public abstract class JobTest {
         }
     }
 
-    /** Waits for the app to start the given screen and brings it up as the system would. */
+    /**
+     * Waits for the app to start the given screen and brings it up as the system would. The system's
+     * permission requests (the login screen asks once the privacy policy is accepted) are passed over.
+     */
     public static <T extends Activity> T follow(Class<T> screen) {
         Intent[] next = new Intent[1];
         waitFor(screen.getSimpleName(), () -> {
-            next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            do {
+                next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            } while (next[0] != null && PackageManager.ACTION_REQUEST_PERMISSIONS.equals(next[0].getAction()));
             return next[0] != null;
         });
         assertNotNull(next[0].getComponent());

@@ -303,10 +303,6 @@ public class MyTabTest extends JobTest {
         return ((TextView) home.findViewById(row).findViewById(R.id.right)).getText().toString();
     }
 
-    private static java.util.List<String> dialogTexts() {
-        return texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-    }
-
     private static File jpeg(File file, int width, int height, int colour) throws IOException {
         BufferedImage image = new BufferedImage(width, height, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < width; x++) {

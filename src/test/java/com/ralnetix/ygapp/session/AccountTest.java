@@ -10,12 +10,11 @@ import com.ralnetix.ygapp.ui.activity.LoginActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 import ygserver.StubServer;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.robolectric.Shadows.shadowOf;
 
 /** Register and reset the password: SMS code, code check, password set twice. */
 public class AccountTest extends JobTest {
@@ -91,7 +90,7 @@ public class AccountTest extends JobTest {
         type(again, R.id.pwd, "123456");
         again.findViewById(R.id.loginButton).performClick();
         waitFor("old password refused", () -> dialogTexts().contains("用户名或密码错误"));
-        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertFalse(again.isFinishing());
         login("13800001002", "abc789");
     }
 

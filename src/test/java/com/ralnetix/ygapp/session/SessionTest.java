@@ -1,6 +1,10 @@
 package com.ralnetix.ygapp.session;
 
+import android.Manifest;
+import android.app.Dialog;
+import android.app.Fragment;
 import android.content.Context;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,12 +23,15 @@ import com.umeng.message.PushAgent;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import cn.bingoogolapple.bgabanner.BGABanner;
 import ygserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -137,5 +144,23 @@ public class SessionTest extends JobTest {
             }
         }
         return null;
+    }
+
+    @Test
+    public void privacyPolicyShowsOnceThenPermissionsAreAskedAndARefusalToasts() {
+        LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Dialog privacy = ShadowDialog.getLatestDialog();
+        assertTrue(privacy.isShowing());
+        privacy.findViewById(R.id.tv_ok).performClick();
+        assertFalse(privacy.isShowing());
+        Fragment asking = first.getFragmentManager().findFragmentByTag("RxPermissions");
+        asking.onRequestPermissionsResult(42, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA},
+                new int[]{PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED});
+        assertEquals("您没有授权存储权限，请在设置中打开授权", ShadowToast.getTextOfLatestToast());
+
+        LoginActivity later = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        assertEquals(privacy, ShadowDialog.getLatestDialog());
+        assertNotNull(later.getFragmentManager().findFragmentByTag("RxPermissions"));
     }
 }

@@ -71,6 +71,7 @@ public class LoginActivity extends BaseTransparentFragmentActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
+        checkPrivacyPolicy();
 
         if (getIntent() != null) {
             boolean relogin = getIntent().getBooleanExtra("relogin", false);
