@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Method;
@@ -83,6 +84,11 @@ public abstract class JobTest {
      * permission requests (the login screen asks once the privacy policy is accepted) are passed over.
      */
     public static <T extends Activity> T follow(Class<T> screen) {
+        return bringUp(screen).get();
+    }
+
+    /** As follow(screen), keeping the controller so a test can leave the screen and come back. */
+    public static <T extends Activity> ActivityController<T> bringUp(Class<T> screen) {
         Intent[] next = new Intent[1];
         waitFor(screen.getSimpleName(), () -> {
             do {
@@ -92,7 +98,7 @@ public abstract class JobTest {
         });
         assertNotNull(next[0].getComponent());
         assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next[0]).setup().get();
+        return Robolectric.buildActivity(screen, next[0]).setup();
     }
 
     /** Logs in through the login screen and returns the home screen it opens. */

@@ -36,7 +36,7 @@ public class AnonymousReportTest extends PhotoJobs {
 
     private static RecyclerView thread(RecyclerView list, int row, int rows) {
         click(list.getChildAt(row));
-        RecyclerView thread = (RecyclerView) bringUp(AnonymousReportDetailsActivity.class).get().findViewById(R.id.swipe_target);
+        RecyclerView thread = (RecyclerView) follow(AnonymousReportDetailsActivity.class).findViewById(R.id.swipe_target);
         waitFor("the thread", () -> thread.getChildCount() == rows);
         return thread;
     }
@@ -55,7 +55,7 @@ public class AnonymousReportTest extends PhotoJobs {
         ActivityController<AnonymousReportActivity> list = myReports();
         toolbarIcon(list.get());
         list.pause().stop();
-        NewReportActivity form = bringUp(NewReportActivity.class).get();
+        NewReportActivity form = follow(NewReportActivity.class);
         click(form.findViewById(R.id.confirmButton));
         assertEquals("内容不可为空", lastDialog());
 

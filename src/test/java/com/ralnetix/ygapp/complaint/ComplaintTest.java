@@ -66,7 +66,7 @@ public class ComplaintTest extends PhotoJobs {
         ActivityController<ComplaintActivity> list = myComplaints();
         toolbarIcon(list.get());
         list.pause().stop();
-        NewComplaintActivity form = bringUp(NewComplaintActivity.class).get();
+        NewComplaintActivity form = follow(NewComplaintActivity.class);
         assertEquals("13800001004", texts(form.findViewById(R.id.mobile)).get(0));
         type(form, R.id.title, "灯光太暗");
         type(form, R.id.content, "二楼镜台灯光偏暗。");
@@ -98,7 +98,7 @@ public class ComplaintTest extends PhotoJobs {
     public void emptyContentMobileOrTitleIsRefusedAndAnUnreachableServerShowsTheFailure() {
         ActivityController<ComplaintActivity> list = myComplaints();
         toolbarIcon(list.get());
-        NewComplaintActivity form = bringUp(NewComplaintActivity.class).get();
+        NewComplaintActivity form = follow(NewComplaintActivity.class);
         Button confirm = (Button) form.findViewById(R.id.confirmButton);
         type(form, R.id.mobile, "");
         click(confirm);

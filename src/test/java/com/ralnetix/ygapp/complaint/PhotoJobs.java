@@ -18,7 +18,6 @@ import com.ralnetix.ygapp.JobTest;
 import com.ralnetix.ygapp.R;
 import com.ralnetix.ygapp.ui.adapter.HomeAdapter;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
@@ -52,14 +51,6 @@ abstract class PhotoJobs extends JobTest {
             }
         }
         throw new AssertionError("no menu " + name);
-    }
-
-    /** As follow(screen), keeping the controller so the test can leave the screen and come back. */
-    static <T extends Activity> ActivityController<T> bringUp(Class<T> screen) {
-        Intent[] next = new Intent[1];
-        waitFor(screen.getSimpleName(), () -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
-        assertEquals(screen.getName(), next[0].getComponent().getClassName());
-        return Robolectric.buildActivity(screen, next[0]).setup();
     }
 
     static View row(View view) {
