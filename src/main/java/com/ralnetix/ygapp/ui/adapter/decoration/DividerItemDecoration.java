@@ -2,7 +2,6 @@ package com.ralnetix.ygapp.ui.adapter.decoration;
 
 import android.content.Context;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
@@ -32,7 +31,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     public DividerItemDecoration(Context context, int orientation, Drawable divider) {
         this.divider = divider;
         textPaint.setColor(context.getResources().getColor(R.color.ruletextColor));
-        backgroundPaint.setColor(Color.WHITE);
+        backgroundPaint.setColor(context.getResources().getColor(R.color.darkColor));
         textPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 14, context.getResources().getDisplayMetrics()));
         headerPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 10, context.getResources().getDisplayMetrics());
         Paint.FontMetricsInt metrics = textPaint.getFontMetricsInt();
