@@ -4,7 +4,7 @@
  * stubs/server/data.json and from the request. Its state is kept in memory: a restart reloads the seed.
  * HTTPS on 127.0.0.1:18443 for the API (/api/) and the mall paths (/mall/, /mallfile/), with the
  * certificate in stubs/server/server.p12 signed by the CA in src/main/res/raw/ca; plain HTTP on
- * 127.0.0.1:18080 for images, uploads, the update download and the H5 pages.
+ * 127.0.0.1:18080 for images, uploads, the update download, the H5 pages and the cashier guide (/zp_list.html).
  * There is no SMS gateway: the codes it would send are printed to the console.
  */
 package ygserver;
@@ -514,7 +514,7 @@ public class StubServer {
                 }
             } else if (path.equals("/download/ygapp.apk")) {
                 send(exchange, 200, "application/vnd.android.package-archive", apk);
-            } else if (path.startsWith("/mf/") || path.startsWith("/h5/")) {
+            } else if (path.startsWith("/mf/") || path.startsWith("/h5/") || path.equals("/zp_list.html")) {
                 page(exchange, path, params(exchange, body));
             } else {
                 byte[] file = file(path.substring(1));
@@ -1686,7 +1686,7 @@ public class StubServer {
                 + "<title>" + esc(title) + "</title></head><body><h3>" + esc(title) + "</h3>" + body + "</body></html>").getBytes(StandardCharsets.UTF_8);
     }
 
-    /** The signed sale-guide and stock-check pages, and the pages of menus, notices and banners. */
+    /** The signed sale-guide and stock-check pages, the pages of menus, notices and banners, and the cashier guide. */
     private synchronized void page(HttpExchange exchange, String path, Map<String, String> p) throws IOException {
         String[] parts = path.split("/");
         String id = parts.length > 3 ? parts[3] : "";
@@ -1716,6 +1716,13 @@ public class StubServer {
                     page = html(n.title, "<p>" + esc(n.rqsj) + "</p><p>" + esc(n.content) + "</p>");
                 }
             }
+        } else if (path.equals("/zp_list.html")) {
+            StringBuilder rows = new StringBuilder();
+            for (Service service : seed.services) {
+                rows.append("<tr><td>").append(esc(service.name)).append("</td><td>").append(service.price).append("</td><td>")
+                        .append(service.points).append("</td></tr>");
+            }
+            page = html("收银指南", "<table><tr><th>项目</th><th>单价</th><th>积分</th></tr>" + rows + "</table>");
         } else if (path.startsWith("/h5/banner/")) {
             for (Banner b : seed.banners) {
                 if (String.valueOf(b.imgid).equals(id)) {

@@ -28,6 +28,7 @@ import com.ralnetix.ygapp.bridge.JsBridge;
 import com.ralnetix.ygapp.config.UrlConfig;
 import com.ralnetix.ygapp.http.SecureApiFactory;
 import com.ralnetix.ygapp.ui.activity.HomeActivity;
+import com.ralnetix.ygapp.ui.activity.h5.WebViewWithIconActivity;
 import com.ralnetix.ygapp.ui.activity.my.ChangeNickNameActivity;
 import com.ralnetix.ygapp.ui.activity.my.ChangePWActivity;
 import com.ralnetix.ygapp.ui.activity.my.ChangeSpecialityActivity;
@@ -49,6 +50,9 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -223,12 +227,18 @@ public class MyTabTest extends JobTest {
     }
 
     @Test
-    public void privacyPageAndEmployeeLabelResultStoredAsTag() {
+    public void privacyPageCashierGuideAndEmployeeLabelResultStoredAsTag() throws IOException {
         openMyTab("123456");
         tap(home.findViewById(R.id.privacy));
         PrivacyWordActivity privacy = follow(PrivacyWordActivity.class);
         assertTrue(texts(privacy.getWindow().getDecorView()).contains("隐私政策"));
         assertTrue(((TextView) privacy.findViewById(R.id.tv_word)).getText().toString().startsWith("示例应用"));
+
+        tap(home.findViewById(R.id.test_action));
+        WebViewWithIconActivity guide = follow(WebViewWithIconActivity.class);
+        HttpURLConnection page = (HttpURLConnection) new URL(guide.getIntent().getStringExtra("url")).openConnection();
+        assertEquals(200, page.getResponseCode());
+        assertTrue(new String(page.getInputStream().readAllBytes(), StandardCharsets.UTF_8).contains("<title>收银指南</title>"));
 
         tap(home.findViewById(R.id.label));
         BaseWebViewActivity label = follow(BaseWebViewActivity.class);
