@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v7.app.ActionBar;
+import android.view.KeyEvent;
 import android.webkit.WebChromeClient;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -173,6 +174,32 @@ public class WebPageTest extends JobTest {
 
         load(web.getWebView(), PAGE);
         assertFalse(web.getToolbar().getMenu().findItem(2).isVisible());
+    }
+
+    @Test
+    public void mallTabOpensOtherSitesOutsideStepsBackOncePerKeyAndIgnoresAPageFinishingAfterIt() {
+        HomeActivity home = login("13800001001", "123456");
+        MallFragment mall = openMall(home);
+        WebView webView = mall.getWebView();
+        android.webkit.WebViewClient client = shadowOf(system(webView)).getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(system(webView), "https://shop.example/sjs/goods.html?id=12"));
+        // another site is not given the page's bridge: it opens in the browser
+        assertTrue(client.shouldOverrideUrlLoading(system(webView), "https://other.example/"));
+        Intent browser = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/", browser.getDataString());
+
+        visit(webView, MALL, "分销中心");
+        visit(webView, "https://shop.example/sjs/goods.html?id=12", "商品详情");
+        visit(webView, "https://shop.example/sjs/goods.html?id=13", "商品详情");
+        webView.setFocusableInTouchMode(true);
+        webView.requestFocus();
+        webView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        webView.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        assertEquals(1, shadowOf(system(webView)).getGoBackInvocations());
+
+        home.getSupportFragmentManager().beginTransaction().remove(mall).commitNow();
+        client.onPageFinished(system(webView), MALL);
     }
 
     @Test

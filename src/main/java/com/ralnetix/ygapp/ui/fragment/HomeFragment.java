@@ -314,9 +314,10 @@ public class HomeFragment extends BaseFragment {
     }
 
     public void getImage() {
-        // Unlike getMessage, this does not check for an empty user table; get(0) throws when no
-        // user is stored.
-        User user = BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
+        // As in getMessage, nothing is asked when no user is stored.
+        List<User> us = BaseApplication.getDaoSession().getUserDao().loadAll();
+        if (us == null || us.size() == 0) return;
+        User user = us.get(0);
         Observable observable = SecureApiFactory.getService(getContext()).getAppimg(
                 user.getUlid(), user.getToken());
         new HttpRequest().transformResult(observable, (BaseActivity) getActivity())

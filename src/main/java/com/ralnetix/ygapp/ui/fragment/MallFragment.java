@@ -64,9 +64,10 @@ public class MallFragment extends BaseFragment {
         webSettings.setCacheMode(2);
         webSettings.setSupportZoom(false);
         webSettings.setUseWideViewPort(true);
-        // Cache path needs external storage; getExternalCacheDir can be null when it is
-        // unavailable.
-        String cacheDirPath = getActivity().getExternalCacheDir().getPath().toString() + "/webcache";
+        // Cache path on external storage; getExternalCacheDir is null when it is unavailable, and
+        // the internal cache is used then.
+        File cacheDir = getActivity().getExternalCacheDir() != null ? getActivity().getExternalCacheDir() : getActivity().getCacheDir();
+        String cacheDirPath = cacheDir.getPath().toString() + "/webcache";
         File appCacheDir = new File(cacheDirPath);
         if (!appCacheDir.exists()) {
             appCacheDir.mkdir();
@@ -228,12 +229,16 @@ public class MallFragment extends BaseFragment {
                 Log.d(logTag, "shouldOverrideUrlLoading:" + url);
 
                 // Dial links open the phone dialer instead of loading in the WebView; returning
-                // true stops the load.
+                // true stops the load. Links to other sites open outside, away from the bridge.
                 if (url.contains("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse(url);
                     intent.setData(data);
                     startActivity(intent);
+                    return true;
+                }
+                if (url.startsWith("http") && !Uri.parse(homeUrl).getHost().equals(Uri.parse(url).getHost())) {
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
                     return true;
                 }
 
@@ -260,7 +265,7 @@ public class MallFragment extends BaseFragment {
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Back steps through the WebView history first; only when it can go back no
                 // further is the key passed on.
-                if ((keyCode == KeyEvent.KEYCODE_BACK) && mContentWv.canGoBack()) {
+                if ((keyCode == KeyEvent.KEYCODE_BACK) && event.getAction() == KeyEvent.ACTION_DOWN && mContentWv.canGoBack()) {
                     Log.d(logTag, "webView go Back");
                     mContentWv.goBack();
                     return true;
@@ -352,9 +357,9 @@ public class MallFragment extends BaseFragment {
                 }
             } else {
                 if (Build.VERSION.SDK_INT < 21) {
-                    uploadCallback.onReceiveValue(Uri.EMPTY);
+                    uploadCallback.onReceiveValue(null);
                 } else if (Build.VERSION.SDK_INT >= 21) {
-                    uploadCallbackArray.onReceiveValue(new Uri[]{Uri.EMPTY});
+                    uploadCallbackArray.onReceiveValue(null);
                 }
             }
             // Cleared so a later result cannot answer a chooser that was already answered.
@@ -366,8 +371,9 @@ public class MallFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
 
-        // Releases the bridge before the view is torn down.
+        // Releases the bridge and the WebView before the view is torn down.
         nativeJsInterface.destroy();
+        mContentWv.destroy();
         super.onDestroyView();
     }
 
@@ -377,6 +383,10 @@ public class MallFragment extends BaseFragment {
      * deeper pages hide it.
      */
     public void setRightMenu() {
+        // A page can finish after the fragment has left its activity; there is no menu to set then.
+        if (getActivity() == null) {
+            return;
+        }
         this.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {

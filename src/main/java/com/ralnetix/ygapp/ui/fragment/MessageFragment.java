@@ -92,8 +92,8 @@ public class MessageFragment extends BaseFragment {
         swipe.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
-                // Advanced before the request; a failed load does not roll it back, so the next
-                // load-more skips that page.
+                // Advanced before the request; a failed load rolls it back, so the next load-more
+                // asks for that page again.
                 pageIndex += 1;
                 getNewMessage();
             }
@@ -114,9 +114,9 @@ public class MessageFragment extends BaseFragment {
             protected void onSuccess(PageResult<Message> pageResult) {
                 swipe.setLoadingMore(false);
                 swipe.setRefreshing(false);
-                // Load-more is turned off once the page just loaded equals the total page count;
-                // the check uses equality, so a pageIndex beyond allPage keeps it on.
-                if (pageResult.getAllPage() == pageIndex) {
+                // Load-more is turned off once the page just loaded reaches the total page count
+                // (none at all when there are no notices).
+                if (pageResult.getAllPage() <= pageIndex) {
                     swipe.setLoadMoreEnabled(false);
                 } else {
                     //加载下一页
@@ -132,6 +132,9 @@ public class MessageFragment extends BaseFragment {
                 Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getDetail());
                 swipe.setRefreshing(false);
                 swipe.setLoadingMore(false);
+                if (pageIndex > 1) {
+                    pageIndex -= 1;
+                }
             }
 
             @Override

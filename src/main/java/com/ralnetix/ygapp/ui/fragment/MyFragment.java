@@ -167,7 +167,7 @@ public class MyFragment extends BaseFragment
 
                         @Override
                         protected void onApiError(ApiException exception) {
-
+                            Toast.makeText(getActivity(), exception.getDetail(), Toast.LENGTH_LONG).show();
                         }
 
                         @Override
@@ -209,6 +209,7 @@ public class MyFragment extends BaseFragment
             @Override
             protected void onApiError(ApiException exception) {
                 Logger.infoObject("onError code:" + exception.getCode() + " msg:" + exception.getDetail());
+                Toast.makeText(getActivity(), exception.getDetail(), Toast.LENGTH_LONG).show();
             }
         });
     }
