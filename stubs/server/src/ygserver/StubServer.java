@@ -120,6 +120,13 @@ public class StubServer {
         }
     }
 
+    /** Makes the running server answer the next call of this path (as "/api/pro/...") with HTTP 500. */
+    public static synchronized void failNext(String path) {
+        synchronized (running) {
+            running.failing.add(path);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("[ygserver] API https://localhost:" + HTTPS_PORT + "/api/ , files and pages " + SERVER_URL + "/");
@@ -359,6 +366,7 @@ public class StubServer {
     private final Map<Integer, TreeMap<Long, int[]>> facts = new HashMap<>();
     private final Map<String, Sms> sms = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();
+    private final Set<String> failing = new HashSet<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
     private final byte[] apk;
@@ -487,6 +495,13 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         try {
             Map<String, String> p = params(exchange, readAll(exchange.getRequestBody()));
+            synchronized (this) {
+                if (failing.remove(path)) {
+                    log(exchange, "500");
+                    send(exchange, 500, "text/plain;charset=UTF-8", "failing as asked".getBytes(StandardCharsets.UTF_8));
+                    return;
+                }
+            }
             JsonElement answer = path.equals("/mallfile/controller/uploadBase64") ? uploadBase64(p) : api(path, p);
             if (answer == null) {
                 send(exchange, 404, "text/plain;charset=UTF-8", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));

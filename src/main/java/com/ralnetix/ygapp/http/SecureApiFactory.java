@@ -53,15 +53,15 @@ public class SecureApiFactory {
             try {
                 sslSocketFactory = createSslSocketFactory(contextRef.get(), "", R.raw.ca);
             } catch (CertificateException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             } catch (KeyStoreException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             } catch (IOException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             } catch (NoSuchAlgorithmException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             } catch (KeyManagementException e) {
-                e.printStackTrace();
+                throw new IllegalStateException(e);
             }
             HostnameVerifier hostnameVerifier = new HostnameVerifier() {
                 @Override

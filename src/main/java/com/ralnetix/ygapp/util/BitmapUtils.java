@@ -26,9 +26,8 @@ public class BitmapUtils {
         int quality = 100;
         ByteArrayOutputStream byteStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteStream);
-        // After ten passes quality reaches 0; an eleventh pass asks for -10. So a maxSize too
-        // small for quality 0 is not a safe target.
-        while ((byteStream.toByteArray().length / 1024) > maxSize) {
+        // After ten passes quality reaches 0, where it stops even if maxSize is not met.
+        while ((byteStream.toByteArray().length / 1024) > maxSize && quality > 0) {
             // Without reset each pass would append to the previous output and the size would only
             // grow.
             byteStream.reset();// 很重要，清空流中的数据
@@ -72,10 +71,10 @@ public class BitmapUtils {
         int width = options.outWidth;
         int height = options.outHeight;
         // Sample size is the truncated ratio on the longer side, e.g. 4000 wide with maxWidth 1080
-        // gives (int) 3.7 = 3. A square image never matches either branch and keeps size 1.
+        // gives (int) 3.7 = 3. A square image goes by its height.
         if (width > height && width > maxWidth) {
             sampleSize = (int) (options.outWidth / maxWidth);
-        } else if (width < height && height > maxHeigth) {
+        } else if (width <= height && height > maxHeigth) {
             sampleSize = (int) (options.outHeight / maxHeigth);
         }
         // A zero ratio, as when the file could not be read and outWidth is -1, falls back to full

@@ -4,7 +4,9 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.os.AsyncTask;
+import android.widget.Toast;
 
+import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -25,8 +27,8 @@ public class DownloadTask extends AsyncTask<String /* 输入参数，String或St
     private Context context;
 
     /**
-     * Cleared when the user cancels the dialog. The download loop checks isCancelled() instead, so
-     * clearing this flag alone does not stop the transfer.
+     * Cleared when the user cancels the dialog, which also cancels the task; the download loop
+     * checks isCancelled().
      */
     private boolean downloading;
 
@@ -54,6 +56,7 @@ public class DownloadTask extends AsyncTask<String /* 输入参数，String或St
             @Override
             public void onCancel(DialogInterface dialog) {
                 downloading = false;
+                cancel(true);
             }
         });
         progressDialog.show();
@@ -78,8 +81,9 @@ public class DownloadTask extends AsyncTask<String /* 输入参数，String或St
 
     @Override
     protected void onCancelled() {
-        // 取消任务
+        // 取消任务，删除未下载完的文件
         super.onCancelled();
+        new File(savePath).delete();
     }
 
     @Override
@@ -115,8 +119,7 @@ public class DownloadTask extends AsyncTask<String /* 输入参数，String或St
             long total = 0;
             int cnt = 0;
             while ((cnt = is.read(data)) != -1) {
-                // Cancel returns null, the same value as success, and leaves a partial file at
-                // savePath.
+                // On cancel onCancelled runs instead of onPostExecute and deletes the partial file.
                 if (isCancelled()) {
                     is.close();
                     return null;
@@ -162,11 +165,14 @@ public class DownloadTask extends AsyncTask<String /* 输入参数，String或St
      * @param errorMessage 如果为空，表示完成；否则代表错误信息.
      */
     protected void onDownloadResult(String errorMessage) {
-        // Runs for both success and failure. The callback gets no result, so listeners cannot tell
-        // an error from a finished download.
+        // Runs for both success and failure; only a finished download reaches the listener, a failed
+        // one shows its error and leaves no partial file.
         super.onPostExecute(errorMessage);
         progressDialog.dismiss();
-        if (listener != null) {
+        if (errorMessage != null) {
+            new File(savePath).delete();
+            Toast.makeText(context, errorMessage, Toast.LENGTH_LONG).show();
+        } else if (listener != null) {
             listener.onDownloadFinished();
         }
     }

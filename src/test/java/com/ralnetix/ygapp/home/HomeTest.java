@@ -24,6 +24,7 @@ import com.ralnetix.ygapp.ui.activity.message.MessageDetails;
 import com.ralnetix.ygapp.view.LooperTextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
@@ -45,6 +46,8 @@ public class HomeTest extends JobTest {
 
     @Test
     public void tabsSwitchFragmentsAndBackLeavesTheAppFromHome() {
+        // with no user stored yet the home screen still comes up
+        assertEquals("首页", Robolectric.buildActivity(HomeActivity.class).setup().get().getToolbar().getTitle());
         HomeActivity home = login("13800001001", "123456");
         View tabs = home.findViewById(R.id.bottom_navigation_bar);
         clickText(tabs, "消息公告");

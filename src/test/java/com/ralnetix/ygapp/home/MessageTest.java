@@ -16,6 +16,8 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
+import ygserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -47,6 +49,10 @@ public class MessageTest extends JobTest {
         RecyclerView list = (RecyclerView) tab.findViewById(R.id.swipe_target);
         View footer = tab.findViewById(R.id.swipe_load_more_footer);
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
+        // a failed load-more is asked again by the next pull
+        StubServer.failNext("/api/pro/getEmpnoticesCutPage");
+        pull(tab, list, -1);
+        waitFor("the failed load", () -> footer.getVisibility() == View.GONE);
         pull(tab, list, -1);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 14);
         assertEquals("the second page ends with the oldest notice", "顾问销售技巧分享会", texts(HomeTest.cell(list, 13)).get(0));

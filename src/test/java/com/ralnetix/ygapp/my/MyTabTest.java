@@ -35,6 +35,7 @@ import com.ralnetix.ygapp.ui.activity.my.ChangeSpecialityActivity;
 import com.ralnetix.ygapp.ui.activity.my.PrivacyWordActivity;
 import com.ralnetix.ygapp.ui.fragment.MyFragment;
 import com.ralnetix.ygapp.ui.fragment.my.HeadImgDialog;
+import com.ralnetix.ygapp.util.BitmapUtils;
 import com.ralnetix.ygapp.view.WheelView;
 
 import org.junit.Test;
@@ -56,6 +57,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -109,7 +111,17 @@ public class MyTabTest extends JobTest {
         openMyTab("123456");
         assertTrue(BaseApplication.getCurrentUser().getHeadurl().startsWith("upload/"));
         assertTrue(BaseApplication.getCurrentUserExtraInfo().getPhotopath().startsWith("http://localhost:18080/upload/head/"));
+        // the square crop is sampled down to the 25px the mall upload asks for
+        BufferedImage mallHead = ImageIO.read(new URL(BaseApplication.getCurrentUserExtraInfo().getPhotopath()));
+        assertEquals("25x25", mallHead.getWidth() + "x" + mallHead.getHeight());
         waitFor("the new avatar from the server", () -> avatarColour() == RED);
+    }
+
+    @Test
+    public void compressingToASizeBelowWhatQualityZeroReachesStopsThere() {
+        int[] noise = new Random(1).ints(600 * 600).toArray();
+        Bitmap photo = Bitmap.createBitmap(noise, 600, 600, Bitmap.Config.ARGB_8888);
+        assertEquals(600, BitmapUtils.compressToSize(photo, 0).getWidth());
     }
 
     @Test

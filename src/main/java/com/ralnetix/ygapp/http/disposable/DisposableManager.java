@@ -38,9 +38,12 @@ public class DisposableManager {
     @TargetApi(Build.VERSION_CODES.KITKAT)
     public void cancel(Object tag) {
 
-        // Removes the tag's entry. A tag that was never added is ignored.
+        // Removes the tag's entry and disposes it. A tag that was never added is ignored.
         if (!disposables.isEmpty()) {
-            disposables.remove(tag);
+            Disposable disposable = disposables.remove(tag);
+            if (disposable != null) {
+                disposable.dispose();
+            }
         }
     }
 

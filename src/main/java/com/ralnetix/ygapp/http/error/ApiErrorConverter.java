@@ -15,7 +15,7 @@ public class ApiErrorConverter {
 
     /**
      * Maps any stream error to an ApiException with a code and a user-facing detail. The catch-all
-     * branch uses "1000", the same code ResultObserver.onError gives to unconverted errors.
+     * branch uses "1000". ResultObserver.onError converts the errors that reach it unconverted.
      */
     public static ApiException toApiException(Throwable throwable){
         ApiException exception;

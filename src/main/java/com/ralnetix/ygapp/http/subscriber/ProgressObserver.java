@@ -13,7 +13,7 @@ import java.lang.ref.WeakReference;
 
 /**
  * Shows a loading dialog from subscription until a result is handled. On a stream error it shows
- * the exception message instead.
+ * the error's detail instead.
  */
 public abstract class ProgressObserver<T> extends ResultObserver {
 
@@ -29,10 +29,10 @@ public abstract class ProgressObserver<T> extends ResultObserver {
 
     @Override
     public void handleResult(@NonNull HttpResult result) {
-        super.handleResult(result);
-        // Dismissed after every handled result, including non-"00" retcodes, once the subclass
-        // callbacks have run.
+        // Dismissed before every handled result, including non-"00" retcodes, so an error that
+        // onSuccess throws stays on show.
         loadingDialog.dismiss();
+        super.handleResult(result);
     }
 
 
@@ -54,7 +54,7 @@ public abstract class ProgressObserver<T> extends ResultObserver {
         // super runs first so onApiError is called before the dialog switches to the error state.
         super.onError(e);
         e.printStackTrace();
-        loadingDialog.showError(e.getMessage());
+        loadingDialog.showError(e instanceof ApiException ? ((ApiException) e).getDetail() : e.getMessage());
     }
 
     @Override

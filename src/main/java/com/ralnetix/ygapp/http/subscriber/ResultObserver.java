@@ -8,6 +8,7 @@ import com.ralnetix.ygapp.base.ActivityStack;
 import com.ralnetix.ygapp.base.BaseApplication;
 import com.ralnetix.ygapp.enity.HttpResult;
 import com.ralnetix.ygapp.http.disposable.DisposableManager;
+import com.ralnetix.ygapp.http.error.ApiErrorConverter;
 import com.ralnetix.ygapp.http.error.ApiException;
 import com.ralnetix.ygapp.ui.activity.LoginActivity;
 import com.ralnetix.ygapp.util.PushAliasUtil;
@@ -32,8 +33,8 @@ public abstract class ResultObserver<T> implements Observer {
             DisposableManager.getInstance().cancel(tag);
         }
 
-        // "00" means success. An exception thrown by onSuccess goes to onError and becomes code
-        // "1000" unless it is already an ApiException.
+        // "00" means success. An exception thrown by onSuccess goes to onError and is converted by
+        // ApiErrorConverter unless it is already an ApiException.
         if (result.getRetcode().equals("00"))
             try {
                 onSuccess(result.getData());
@@ -90,7 +91,7 @@ public abstract class ResultObserver<T> implements Observer {
         if(e instanceof ApiException){
             onApiError((ApiException)e);
         }else
-            onApiError(new ApiException(e,"1000"));
+            onApiError(ApiErrorConverter.toApiException(e));
     }
 
     protected abstract void onApiError(ApiException ex);
