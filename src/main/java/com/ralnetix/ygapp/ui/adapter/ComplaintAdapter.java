@@ -203,13 +203,14 @@ public class ComplaintAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * The listener is kept in a separate field, so the superclass's own listener is never set
-     * through this adapter.
+     * The listener is kept in a separate field too and handed to the superclass, which delivers
+     * the item clicks.
      */
     private OnItemClickListener onItemClickListener2;
     @Override
     public void setOnItemClickListener(OnItemClickListener onItemClickListener){
         this.onItemClickListener2 = onItemClickListener;
+        super.setOnItemClickListener(onItemClickListener);
     }
 
     class ComplaintViewHolder extends RecyclerView.ViewHolder{
