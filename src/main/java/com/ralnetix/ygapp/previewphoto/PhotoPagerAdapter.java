@@ -98,7 +98,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 			smallImg.setVisibility(View.GONE);
 		}
 		//使用显示原始图选择加载器，能用缓存
-		Glide.with(context).load(photoInfo.getPath())
+		Glide.with(context).load(TextUtils.isEmpty(photoInfo.getPath()) ? photoInfo.getUrl() : photoInfo.getPath())
 				.diskCacheStrategy(DiskCacheStrategy.ALL)
 				.error(placeholderRes)
 				.into(new GlideDrawableImageViewTarget(image) {
