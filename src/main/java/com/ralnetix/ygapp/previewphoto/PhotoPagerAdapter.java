@@ -112,6 +112,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 
 					@Override
 					public void onLoadFailed(Exception e, Drawable errorDrawable) {
+						super.onLoadFailed(e, errorDrawable);
 						// On failure the thumbnail is hidden, leaving only the error drawable on
 						// the main image.
 						if (smallImg != null) {
