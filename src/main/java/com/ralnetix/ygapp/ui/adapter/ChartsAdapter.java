@@ -106,9 +106,8 @@ public class ChartsAdapter extends BaseAdapter implements Cloneable {
 	 */
 	public void setList(List<ItemBean> list)
 	{
-		// This removes only entries equal to those in the new list before appending, so other
-		// earlier items, including earlier padding, stay.
-		this.items.removeAll(list);
+		// The earlier items, padding included, are dropped before the new list goes in.
+		this.items.clear();
 		this.items.addAll(list);
 			// pad with empty items so the last row of three is full
 			if (list.size()%3 == 1)
