@@ -40,14 +40,14 @@ public class ShopChartAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * rankType must be set through the three-argument constructor; with the one-argument
-     * constructor it is null and this throws NullPointerException.
+     * rankType is set through the three-argument constructor; with the one-argument constructor
+     * it is null and the shop line keeps the name field.
      */
     public void bindShop(RecyclerView.ViewHolder holder, int position, final ShopBean bean) {
         ShopViewHolder shopHolder = (ShopViewHolder) holder;
         String shopName="";
         // The "MFMDYJ_PHB" ranking leaves the name field out of the shop line.
-        if(rankType.equals("MFMDYJ_PHB")){
+        if("MFMDYJ_PHB".equals(rankType)){
              shopName =  bean.getShopname()+" / "+bean.getShopcode() +" / "+bean.getClevel();
         }else{
             shopName =  bean.getShopname()+" / "+bean.getShopcode() +" / "+bean.getName()+ " / "+bean.getClevel();
