@@ -55,8 +55,8 @@ public class ImageAdapter extends BaseAdapter {
             view = View.inflate(parent.getContext(), R.layout.grid_image, null);
             viewHolder.image = view.findViewById(R.id.image);
             view.setTag(viewHolder);
-            // The listener is attached once when the view is created and captures that position,
-            // so a recycled view keeps opening the preview at its first position.
+            // The listener is attached once when the view is created and reads the position from
+            // the tag each bind sets, so a recycled view opens the preview at its current position.
             viewHolder.image.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -71,13 +71,14 @@ public class ImageAdapter extends BaseAdapter {
                         info.setPath(serverUrl);
                         photoInfo.add(info);
                     }
-                    intent.setPhotoInfos(photoInfo).setCurrentItem(position).setErrorImage(R.mipmap.image_failed).start();
+                    intent.setPhotoInfos(photoInfo).setCurrentItem((Integer) view.getTag(R.id.image)).setErrorImage(R.mipmap.image_failed).start();
 
                 }
             });
         }else {
             viewHolder = (ImageViewHolder) view.getTag();
         }
+        viewHolder.image.setTag(R.id.image, position);
 
         ImgsBean imgsBean = images.get(position);
         // A null entry leaves the image view as it was, which may show a recycled picture.
