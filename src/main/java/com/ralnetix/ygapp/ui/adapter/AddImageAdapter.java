@@ -54,6 +54,7 @@ public class AddImageAdapter extends BaseAdapter implements View.OnClickListener
             } catch (NullPointerException e) {
                 e.printStackTrace();
             }
+            notifyDataSetChanged();
             return;
         }
 
