@@ -29,9 +29,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** My complaints (menu 投诉建议) and a new complaint with photos. */
 public class ComplaintTest extends PhotoJobs {
 
-    // the reply block shows the complaint's own content and time (ComplaintAdapter), as the code does
     private static final String SEEDED = "排班系统问题|未处理|周末排班在App里看不到，请检查。|<time>\n"
-            + "洗发水品牌建议|已处理|建议门店洗发水更换为无硅油款，顾客反馈较好。|<time>|王建国回复：|建议门店洗发水更换为无硅油款，顾客反馈较好。|<time>\n";
+            + "洗发水品牌建议|已处理|建议门店洗发水更换为无硅油款，顾客反馈较好。|<time>|王建国回复：|已安排采购部评估，下月试用。|<time>\n";
 
     private ActivityController<ComplaintActivity> myComplaints() {
         ActivityController<ComplaintActivity> screen = openMenu(login("13800001004", "123456"), "投诉建议", ComplaintActivity.class);

@@ -144,11 +144,10 @@ public class ComplaintAdapter extends BaseRecyclerAdapter {
             final ComplaintBean.DetailsBean detailsBean = complaintBean.getDetails().get(0);
 
 
-            // The reply block reuses the complaint's content and time while the title and images
-            // come from the detail.
-            holder1.replyContent.setText(complaintBean.getContent());
+            // The reply block takes its content, title, time and images from the detail.
+            holder1.replyContent.setText(detailsBean.getContent());
             holder1.replyTitle.setText(detailsBean.getEename() + "回复：");
-            holder1.replyTime.setText(complaintBean.getRqsj());
+            holder1.replyTime.setText(detailsBean.getRqsj());
 
             NineGridAdapter<ImgsBean> adapter2 = new NineGridAdapter<ImgsBean>() {
                 @Override
