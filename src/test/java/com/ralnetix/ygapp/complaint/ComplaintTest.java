@@ -82,6 +82,9 @@ public class ComplaintTest extends PhotoJobs {
         assertEquals(3, grid.getChildCount());
         click(grid.getChildAt(0).findViewById(R.id.deleteImage));
         assertEquals(2, grid.getChildCount());
+        // the preview of the photo left holds that photo alone
+        click(grid.getChildAt(0).findViewById(R.id.image));
+        assertEquals(1, all(follow(PhotoPreviewActivity.class).getWindow().getDecorView(), ViewPager.class).get(0).getAdapter().getCount());
 
         click(form.findViewById(R.id.confirmButton));
         waitFor("sent", form::isFinishing);

@@ -142,16 +142,17 @@ public class AddImageAdapter extends BaseAdapter implements View.OnClickListener
                 holder.deleteButton = view.findViewById(R.id.deleteImage);
                 view.setTag(holder);
 
-                // These listeners capture the position at inflate time and are not rebound when
-                // the view is reused for another position.
+                // These listeners are set once at inflate time and read the position from the tags
+                // each bind sets, so a view reused for another position acts on that position.
                 holder.deleteButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        // Only imagePaths shrinks here; photoInfos keeps its entry, so later
-                        // preview indices can differ from the grid.
-                        imagePaths.remove(position);
+                        // Both lists shrink, so later preview indices match the grid.
+                        int at = (Integer) view.getTag(R.id.deleteImage);
+                        imagePaths.remove(at);
+                        photoInfos.remove(at);
                         if (listener != null) {
-                            listener.onTabSelected(position);
+                            listener.onTabSelected(at);
                         }
                         notifyDataSetChanged();
                     }
@@ -162,7 +163,7 @@ public class AddImageAdapter extends BaseAdapter implements View.OnClickListener
                     public void onClick(View view) {
                         new PhotoPreviewIntent(context)
                                 .setPhotoInfos(photoInfos)
-                                .setCurrentItem(position)
+                                .setCurrentItem((Integer) view.getTag(R.id.image))
                                 .setPlaceholder(R.mipmap.applogo)
                                 .start();
                     }
@@ -173,6 +174,8 @@ public class AddImageAdapter extends BaseAdapter implements View.OnClickListener
                 view = convertView;
                 holder  = (ImageItemHolder) convertView.getTag();
             }
+            holder.deleteButton.setTag(R.id.deleteImage, position);
+            holder.image.setTag(R.id.image, position);
             if (imagePaths.get(position)!= null){
 
                 Glide.with(context).load(new File(imagePaths.get(position))).centerCrop().into(holder.image);
