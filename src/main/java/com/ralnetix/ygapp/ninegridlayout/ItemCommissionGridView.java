@@ -45,9 +45,10 @@ public class ItemCommissionGridView extends AbstractNineGridLayout<List<Commissi
         // Pads the cell count up to a multiple of 3 so the last row is full, e.g. 7 items give 2
         // extra cells and 9 shown.
         setDisplayCount(data.size() + addNums);
-        // Only real items are written; the padding cells keep whatever text they had before.
-        for (int i =0 ; i < data.size(); ++ i){
-            CommissionBean.DetailBean d = data.get(i);
+        // The padding cells are written too, from an empty item, so they keep no text from an
+        // earlier bind.
+        for (int i =0 ; i < data.size() + addNums; ++ i){
+            CommissionBean.DetailBean d = i < data.size() ? data.get(i) : new CommissionBean.DetailBean();
             // An exception from one cell is printed and skipped, so the remaining cells still get
             // bound.
             try {

@@ -211,10 +211,19 @@ public class RankingTest extends JobTest {
 
         // the beauty line's commission ranking has no job choice and lists beauty staff only
         SjsCommissionActivity beauty = open(home, "MRYGTC_PHB", SjsCommissionActivity.class);
-        for (List<String> row : rows(beauty)) {
+        List<List<String>> firstPage = rows(beauty);
+        for (List<String> row : firstPage) {
             assertTrue(row.get(2).matches("(美容师|顾问)\\|.*"));
         }
         assertEquals(View.GONE, beauty.findViewById(R.id.mrJob).getVisibility());
+        // the next page holds a manager with three lines; her row, bound again to the first row as the
+        // list does when it reuses a row, shows that row's two lines alone
+        pullUp(beauty);
+        assertTrue(rows(beauty).get(11).contains("管理津贴"));
+        View manager = row(beauty, 11);
+        RecyclerView list = (RecyclerView) beauty.findViewById(R.id.swipe_target);
+        list.getAdapter().bindViewHolder(list.getChildViewHolder(manager), 0);
+        assertEquals(firstPage.get(0), texts(manager));
     }
 
     /** Taps the menu's cell on the home grid (its header first, then the menus by their sort) and takes the screen it opens. */
