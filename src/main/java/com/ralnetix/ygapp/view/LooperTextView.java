@@ -99,7 +99,7 @@ public class LooperTextView extends FrameLayout {
             SimpleDateFormat format0 = new SimpleDateFormat("yyyy-MM-dd");
             String newYear = format0.format(d1);
             String oldYear = format0.format(new Date());
-            format0 = new SimpleDateFormat("HH:ss");
+            format0 = new SimpleDateFormat("HH:mm");
             String newHour = format0.format(d1);
             if (newYear.equals(oldYear)) {
                 s = "今天 " + newHour;

@@ -139,9 +139,18 @@ public class HomeTest extends JobTest {
         waitFor("the notice", () -> texts(details.getWindow().getDecorView()).containsAll(Arrays.asList(
                 "关于元旦假期门店营业时间的通知", "元旦期间各门店正常营业，营业时间调整为10:00-21:00。")));
 
-        // an older list stands in the ticker until the minute's refresh replaces it
-        ticker.setTipList(Collections.singletonList(new Gson().fromJson("{title:'旧公告',content:'旧公告'}", Message.class)));
+        // an older list stands in the ticker until the minute's refresh replaces it; a list of one has
+        // gone round at once and a tap still opens it; a time of hours ago shows its hour and minute
+        Calendar time = Calendar.getInstance();
+        time.add(Calendar.HOUR_OF_DAY, -2);
+        time.set(Calendar.SECOND, (time.get(Calendar.MINUTE) + 1) % 60);
+        ticker.setTipList(Collections.singletonList(new Gson().fromJson("{notid:'2',title:'旧公告',content:'旧公告',rqsj:'"
+                + new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(time.getTime()) + "'}", Message.class)));
         assertTrue(texts(ticker).contains("旧公告"));
+        assertTrue(texts(ticker).toString().contains(new SimpleDateFormat(" HH:mm").format(time.getTime())));
+        ticker.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0));
+        ticker.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, 10, 10, 0));
+        assertEquals("2", follow(MessageDetails.class).getIntent().getStringExtra("id"));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         waitFor("the refresh", () -> !texts(ticker).contains("旧公告"));
     }
