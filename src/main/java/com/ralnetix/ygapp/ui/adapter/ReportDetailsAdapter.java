@@ -134,8 +134,11 @@ public class ReportDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         int last = layoutManager.findLastVisibleItemPosition();
                         Logger.debug("notifyItemRangeChanged", "onScrollStateChanged: " + first + "====" + last);
                         // At least 5 rows are notified even if fewer are visible, e.g. first 2 and
-                        // last 3 give a range of 5 starting at 2.
-                        notifyItemRangeChanged(first, Math.max(last - first + 1, 5), "payload");
+                        // last 3 give a range of 5 starting at 2, but none past the last row, and
+                        // none when no row is visible.
+                        if (first >= 0) {
+                            notifyItemRangeChanged(first, Math.min(Math.max(last - first + 1, 5), getItemCount() - first), "payload");
+                        }
                     } else {
                         notifyDataSetChanged();
                     }
