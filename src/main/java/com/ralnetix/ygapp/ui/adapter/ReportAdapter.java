@@ -2,6 +2,7 @@ package com.ralnetix.ygapp.ui.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ public class ReportAdapter extends BaseRecyclerAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        View view = View.inflate(parent.getContext(), R.layout.recycler_report, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_report, parent, false);
         return new ReportViewHolder(view);
     }
 
