@@ -3,6 +3,7 @@ package com.ralnetix.ygapp.ui.adapter;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -240,10 +241,10 @@ public class ReportDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == 0) {
-            View view = View.inflate(parent.getContext(), R.layout.recycler_report_details_input, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_report_details_input, parent, false);
             return new InputViewHolder(view);
         }
-        View view = View.inflate(parent.getContext(), R.layout.recycler_report_details, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_report_details, parent, false);
         return new DetailsViewHolder(view);
     }
 
