@@ -58,9 +58,11 @@ public class ChartsFwAdapter extends BaseAdapter implements Cloneable {
 			view= convertView;
 			holder = (ChartsFwItemHolder) view.getTag();
 		}
-		// Odd positions are never set, so a recycled view keeps whatever text it had before.
+		// Odd positions are cleared, so a recycled view keeps no text from an even one.
 		if (position % 2 == 0) {
 			holder.nameView.setText("测试测试");//名称
+		} else {
+			holder.nameView.setText("");
 		}
 		return view;
 	}
