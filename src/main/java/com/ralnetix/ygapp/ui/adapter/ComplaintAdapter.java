@@ -144,11 +144,10 @@ public class ComplaintAdapter extends BaseRecyclerAdapter {
             final ComplaintBean.DetailsBean detailsBean = complaintBean.getDetails().get(0);
 
 
-            // The reply block reuses the complaint's content and time while the title and images
-            // come from the detail.
-            holder1.replyContent.setText(complaintBean.getContent());
+            // The reply block takes its content, title, time and images from the detail.
+            holder1.replyContent.setText(detailsBean.getContent());
             holder1.replyTitle.setText(detailsBean.getEename() + "回复：");
-            holder1.replyTime.setText(complaintBean.getRqsj());
+            holder1.replyTime.setText(detailsBean.getRqsj());
 
             NineGridAdapter<ImgsBean> adapter2 = new NineGridAdapter<ImgsBean>() {
                 @Override
@@ -203,13 +202,14 @@ public class ComplaintAdapter extends BaseRecyclerAdapter {
     }
 
     /**
-     * The listener is kept in a separate field, so the superclass's own listener is never set
-     * through this adapter.
+     * The listener is kept in a separate field too and handed to the superclass, which delivers
+     * the item clicks.
      */
     private OnItemClickListener onItemClickListener2;
     @Override
     public void setOnItemClickListener(OnItemClickListener onItemClickListener){
         this.onItemClickListener2 = onItemClickListener;
+        super.setOnItemClickListener(onItemClickListener);
     }
 
     class ComplaintViewHolder extends RecyclerView.ViewHolder{

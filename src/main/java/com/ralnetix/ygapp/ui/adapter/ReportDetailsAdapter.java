@@ -3,6 +3,7 @@ package com.ralnetix.ygapp.ui.adapter;
 import android.content.Context;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -134,8 +135,11 @@ public class ReportDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
                         int last = layoutManager.findLastVisibleItemPosition();
                         Logger.debug("notifyItemRangeChanged", "onScrollStateChanged: " + first + "====" + last);
                         // At least 5 rows are notified even if fewer are visible, e.g. first 2 and
-                        // last 3 give a range of 5 starting at 2.
-                        notifyItemRangeChanged(first, Math.max(last - first + 1, 5), "payload");
+                        // last 3 give a range of 5 starting at 2, but none past the last row, and
+                        // none when no row is visible.
+                        if (first >= 0) {
+                            notifyItemRangeChanged(first, Math.min(Math.max(last - first + 1, 5), getItemCount() - first), "payload");
+                        }
                     } else {
                         notifyDataSetChanged();
                     }
@@ -237,10 +241,10 @@ public class ReportDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == 0) {
-            View view = View.inflate(parent.getContext(), R.layout.recycler_report_details_input, null);
+            View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_report_details_input, parent, false);
             return new InputViewHolder(view);
         }
-        View view = View.inflate(parent.getContext(), R.layout.recycler_report_details, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.recycler_report_details, parent, false);
         return new DetailsViewHolder(view);
     }
 
