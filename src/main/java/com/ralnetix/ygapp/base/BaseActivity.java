@@ -282,7 +282,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageCo
      * 隐私政策及权限检查
      */
     protected void checkPrivacyPolicy() {
-        // 只有第一次进来的时候才显示隐私政策，之后直接申请权限
+        // 同意隐私政策之前每次进来都显示它，同意之后直接申请权限
         SharedPreferences sp = getBaseContext().getSharedPreferences("BaseActivity", MODE_PRIVATE);
         if (!sp.getBoolean("isConfirmPrivacy", false)) {
             // The dialog and its views are built once per activity and reused on later calls.
@@ -334,6 +334,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageCo
                     public void onClick(View view) {
                         Log.i("BaseActivity", "confirm");
                         privacyDialog.dismiss();
+                        SharedPreferences.Editor editor = sp.edit();
+                        editor.putBoolean("isConfirmPrivacy", true);
+                        editor.commit();
                         // Permissions are requested only after the user accepts here, or directly
                         // once the flag is set.
                         requestAppPermissions();
@@ -342,10 +345,6 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageCo
             }
 
             privacyDialog.show();
-
-            SharedPreferences.Editor editor = sp.edit();
-            editor.putBoolean("isConfirmPrivacy", true);
-            editor.commit();
         } else {
             requestAppPermissions();
         }

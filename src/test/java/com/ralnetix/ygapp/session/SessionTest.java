@@ -147,7 +147,10 @@ public class SessionTest extends JobTest {
     }
 
     @Test
-    public void privacyPolicyShowsOnceThenPermissionsAreAskedAndARefusalToasts() {
+    public void privacyPolicyShowsUntilAcceptedThenPermissionsAreAskedAndARefusalToasts() {
+        LoginActivity refused = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();
+        assertNull(refused.getFragmentManager().findFragmentByTag("RxPermissions"));
         LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
         assertTrue(privacy.isShowing());
