@@ -45,7 +45,7 @@ public abstract class BaseTransparentFragmentActivity extends BaseTransparentAct
             ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_OPEN);
 
             hideAllFragments(ft);
-            ft.show(baseFragment);
+            ft.show(fm.findFragmentByTag(tag));
         }
 
         ft.commitAllowingStateLoss();

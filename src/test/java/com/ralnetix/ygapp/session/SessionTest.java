@@ -18,6 +18,7 @@ import com.ralnetix.ygapp.ui.activity.GuideActivity;
 import com.ralnetix.ygapp.ui.activity.HomeActivity;
 import com.ralnetix.ygapp.ui.activity.LoginActivity;
 import com.ralnetix.ygapp.ui.activity.SplashActivity;
+import com.ralnetix.ygapp.ui.fragment.login.LoginFragment;
 import com.umeng.message.PushAgent;
 
 import org.junit.Test;
@@ -57,6 +58,13 @@ public class SessionTest extends JobTest {
 
         Robolectric.buildActivity(GuideActivity.class).setup().get().findViewById(R.id.tv_guide_skip).performClick();
         follow(LoginActivity.class);
+    }
+
+    @Test
+    public void showingAFragmentOfAKindAlreadyThereShowsThatOne() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        login.showFragment(new LoginFragment());
+        waitFor("the login form", () -> !login.getSupportFragmentManager().findFragmentByTag("LoginFragment").isHidden());
     }
 
     @Test
