@@ -308,7 +308,7 @@ public class BaseWebViewActivity extends BaseTintActivity {
             uploadMessage = null;
             uploadMessageArray = null;
         } else {
-            String result = intent.getStringExtra("scanResult");
+            String result = intent == null ? null : intent.getStringExtra("scanResult");
             if (result == null) return;
             if (requestCode == 3) {
                 getWebView().loadUrl("javascript:findYycode(" + JSONObject.quote(result) + ")");

@@ -1,6 +1,7 @@
 package com.ralnetix.ygapp.scan;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.pm.PackageManager;
 
 import com.ralnetix.ygapp.JobTest;
@@ -37,6 +38,10 @@ public class ScanTest extends JobTest {
         assertEquals("javascript:findCmcode(\"M-2\")", scan(web, 4, "M-2"));
         bridge.toScanForOrder();
         assertEquals("javascript:findYycode(\"Y-3\")", scan(web, 3, "Y-3"));
+        // the scanner backed out of answers without data
+        bridge.toScanForOrder();
+        shadowOf(web).receiveResult(shadowOf(web).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        assertEquals("javascript:findYycode(\"Y-3\")", lastScript(web.getWebView()));
     }
 
     /** The scanner the page started for requestCode reads code; returns the script the page is then given. */
