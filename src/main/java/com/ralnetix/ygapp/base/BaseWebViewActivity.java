@@ -223,7 +223,7 @@ public class BaseWebViewActivity extends BaseTintActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.d(TAG, "shouldOverrideUrlLoading:" + url);
-                if (url.contains("tel:")) {
+                if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
@@ -300,9 +300,9 @@ public class BaseWebViewActivity extends BaseTintActivity {
             } else {
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 
-                    uploadMessage.onReceiveValue(Uri.EMPTY);
+                    uploadMessage.onReceiveValue(null);
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                    uploadMessageArray.onReceiveValue(new Uri[]{Uri.EMPTY});
+                    uploadMessageArray.onReceiveValue(null);
                 }
             }
             uploadMessage = null;
@@ -369,6 +369,7 @@ public class BaseWebViewActivity extends BaseTintActivity {
     protected void onDestroy() {
         if (jsBridge != null) jsBridge.destroy();
         if (mContentWv != null) {
+            mContentWv.destroy();
             mContentWv = null;
         }
 

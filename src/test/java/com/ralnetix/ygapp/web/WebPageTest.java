@@ -155,10 +155,11 @@ public class WebPageTest extends JobTest {
         assertArrayEquals(new Uri[]{Uri.fromFile(new File("/sdcard/a.webp")), Uri.fromFile(new File("/sdcard/b.webp"))}, chosen[0]);
 
         chosen = chooseFile(web.getWebView(), "video/mp4");
+        chosen[0] = new Uri[0];
         config = pick(web, Activity.RESULT_CANCELED);
         assertTrue(config.n());
         assertEquals(1, config.getMaxCount());
-        assertArrayEquals(new Uri[]{Uri.EMPTY}, chosen[0]);
+        assertArrayEquals(null, chosen[0]);
     }
 
     @Test
