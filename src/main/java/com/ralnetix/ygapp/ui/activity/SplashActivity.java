@@ -149,8 +149,8 @@ public class SplashActivity extends RxAppCompatActivity {
 
 
         handler = new Handler();
-        // The login check starts one second after creation; the handler is never cleared, so it
-        // still runs if the activity is destroyed first.
+        // The login check starts one second after creation; onDestroy drops it if the activity
+        // goes first.
         handler.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -164,6 +164,9 @@ public class SplashActivity extends RxAppCompatActivity {
     protected void onDestroy() {
         Log.d(tag, "onDestroy");
         super.onDestroy();
+        if (handler != null) {
+            handler.removeCallbacksAndMessages(null);
+        }
 
         ActivityStack.getInstance().remove(this);
     }
