@@ -120,6 +120,13 @@ public class StubServer {
         }
     }
 
+    /** Makes the running server refuse its next n uploads (400, as for a request without a file) until it stops. */
+    public static synchronized void refuseUploads(int n) {
+        synchronized (running) {
+            running.uploadsToRefuse = n;
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("[ygserver] API https://localhost:" + HTTPS_PORT + "/api/ , files and pages " + SERVER_URL + "/");
@@ -367,6 +374,7 @@ public class StubServer {
     private final int newCustomers;
     private int nextPosid;
     private int nextPoslid;
+    private int uploadsToRefuse;
     private HttpsServer https;
     private HttpServer http;
     private ExecutorService pool;
@@ -1585,6 +1593,10 @@ public class StubServer {
 
     /** /imageUpLoad/UploadImg: the multipart part "file" stored; answers its relative path in "backfilepath". */
     private synchronized JsonObject upload(String contentType, byte[] body) {
+        if (uploadsToRefuse > 0) {
+            uploadsToRefuse--;
+            return null;
+        }
         Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType == null ? "" : contentType);
         if (!boundary.find()) {
             return null;

@@ -95,7 +95,7 @@ public class ComplaintTest extends PhotoJobs {
     }
 
     @Test
-    public void emptyContentMobileOrTitleIsRefusedAndAnUnreachableServerShowsTheFailure() {
+    public void emptyContentMobileOrTitleIsRefusedAndAFailedRequestOrUploadShowsTheFailure() throws Exception {
         ActivityController<ComplaintActivity> list = myComplaints();
         toolbarIcon(list.get());
         NewComplaintActivity form = follow(NewComplaintActivity.class);
@@ -118,6 +118,20 @@ public class ComplaintTest extends PhotoJobs {
         waitFor("the failure", confirm::isEnabled);
         assertEquals("连接失败", lastDialog());
         assertFalse(form.isFinishing());
+        ViewGroup grid = (ViewGroup) form.findViewById(R.id.complaintGridNew);
+        addFromGallery(form, grid, "shelf");
+        click(confirm);
+        waitFor("the failed upload", confirm::isEnabled);
+        assertEquals("无法上传图片", lastDialog());
+        // the server is back but refuses one of two photos
+        StubServer.start();
+        StubServer.refuseUploads(1);
+        addFromGallery(form, grid, "desk");
+        click(confirm);
+        waitFor("the failed upload", confirm::isEnabled);
+        assertEquals("无法上传图片", lastDialog());
+        assertFalse(form.isFinishing());
+        StubServer.stop();
 
         RecyclerView rows = (RecyclerView) list.get().findViewById(R.id.swipe_target);
         pull(list.get().findViewById(R.id.swipeToLoadLayout));

@@ -211,6 +211,7 @@ public class NewComplaintActivity extends BaseTintActivity implements TakePhoto.
             final String path = image.getCompressPath() != null ? image.getCompressPath() : image.getOriginalPath();
             if (path == null) {
                 loadingDialog.showError("无法上传图片");
+                confirmButton.setEnabled(true);
                 return;
             }
             // Uploads run in parallel, so URLs are collected in completion order, not selection
@@ -218,10 +219,19 @@ public class NewComplaintActivity extends BaseTintActivity implements TakePhoto.
             ImageUploader.uploadFile(this, new File(path), "01", new ImageUploader.UploadCallback() {
                 @Override
                 public void onResult(boolean successful, String url) {
+                    if (!successful) {
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                confirmButton.setEnabled(true);
+                                loadingDialog.showError("无法上传图片");
+                            }
+                        });
+                        return;
+                    }
                     uploadedPaths.add(url);
-                    // The form is sent only when the count of results equals the selection count
-                    // and the last result succeeded.
-                    if (successful && uploadedPaths.size() == selectedImages.size()) {
+                    // The form is sent once every image has been uploaded.
+                    if (uploadedPaths.size() == selectedImages.size()) {
                         Observable<HttpResult<Object>> observable = SecureApiFactory.getService(NewComplaintActivity.this).setProsal(user.getUlid(), user.getToken(), strContent, strMobile, strTitle, new Gson().toJson(uploadedPaths));
                         new HttpRequest<>()
                                 .transformResult(observable, NewComplaintActivity.this)
