@@ -16,6 +16,8 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.io.File;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -61,7 +63,12 @@ public class AnonymousReportTest extends PhotoJobs {
 
         addFromGallery(form, (ViewGroup) form.findViewById(R.id.complaintGridNew), "report");
         type(form, R.id.content, "仓库门锁损坏。");
-        click(form.findViewById(R.id.confirmButton));
+        View confirm = form.findViewById(R.id.confirmButton);
+        StubServer.refuseUploads(1);
+        click(confirm);
+        waitFor("the refused upload", confirm::isEnabled);
+        assertEquals("无法上传图片", lastDialog());
+        click(confirm);
         waitFor("sent", form::isFinishing);
         assertEquals("提交成功", lastDialog());
         list.restart().start().resume();

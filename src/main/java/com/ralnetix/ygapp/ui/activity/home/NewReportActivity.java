@@ -239,6 +239,7 @@ public class NewReportActivity extends BaseTintActivity implements TakePhoto.Tak
 
             if(path == null){
                 messageDialog.showError("无法上传图片");
+                confirmButton.setEnabled(true);
                 return;
             }
 
@@ -246,11 +247,21 @@ public class NewReportActivity extends BaseTintActivity implements TakePhoto.Tak
             ImageUploader.uploadFile(this, file, "01", new ImageUploader.UploadCallback() {
                 @Override
                 public void onResult(final boolean success, final String url) {
+                    if(!success){
+                        runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                messageDialog.showError("无法上传图片");
+                                confirmButton.setEnabled(true);
+                            }
+                        });
+                        return;
+                    }
                     // Callbacks can arrive in any order, so URLs are stored in completion order,
                     // not selection order.
                     imagePaths.add(url);
                     // submit once every image has been uploaded
-                    if(success && imagePaths.size() == selectedImages.size()){
+                    if(imagePaths.size() == selectedImages.size()){
 
                         Observable<HttpResult<Object>> apiClient = SecureApiFactory.getService(NewReportActivity.this).setAnonys(user.getUlid(), user.getToken(), content, new Gson().toJson(imagePaths));
                         HttpRequest<Object> httpRequest = new HttpRequest<>();
