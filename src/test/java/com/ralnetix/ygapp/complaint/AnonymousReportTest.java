@@ -1,5 +1,9 @@
 package com.ralnetix.ygapp.complaint;
 
+import android.Manifest;
+import android.app.Activity;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -13,13 +17,19 @@ import com.ralnetix.ygapp.ui.activity.home.AnonymousReportDetailsActivity;
 import com.ralnetix.ygapp.ui.activity.home.NewReportActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
+import ygserver.StubServer;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** My anonymous reports (menu 匿名举报), a new report and a report's thread. */
 @Config(qualifiers = "h1600dp")
@@ -83,19 +93,48 @@ public class AnonymousReportTest extends PhotoJobs {
                 + "王建国回复：|<time>|已收到，正在调查，请保持联系。\n添加图片|提交\n", rows(thread));
         AnonymousReportDetailsActivity screen = (AnonymousReportDetailsActivity) thread.getContext();
 
+        addFromGallery(screen, (ViewGroup) thread.getChildAt(3).findViewById(R.id.report_grid), "reply");
+        addFromGallery(screen, (ViewGroup) thread.getChildAt(3).findViewById(R.id.report_grid), "wall");
         View input = thread.getChildAt(3);
-        addFromGallery(screen, (ViewGroup) input.findViewById(R.id.report_grid), "reply");
         ((EditText) input.findViewById(R.id.report_et)).setText("监控录像已保存。");
         click(input.findViewById(R.id.confirmButton));
         waitFor("the reply", () -> thread.getChildCount() == 5);
         assertTrue(rows(thread), rows(thread).endsWith("补充：|<time>|监控录像已保存。\n添加图片|提交\n"));
         ViewGroup images = (ViewGroup) thread.getChildAt(3).findViewById(R.id.report_grid);
-        assertEquals(1, images.getChildCount());
+        assertEquals(2, images.getChildCount());
 
         ((ViewGroup) thread.getChildAt(0).findViewById(R.id.report_grid)).getChildAt(0).performClick();
         ViewPager pager = all(follow(PhotoPreviewActivity.class).getWindow().getDecorView(), ViewPager.class).get(0);
         assertEquals(1, pager.getAdapter().getCount());
         assertEquals(0, pager.getCurrentItem());
+        // one reply was sent, for both photos
+        assertEquals(5, thread.getChildCount());
+    }
+
+    @Test
+    public void aCameraPhotoOutlivesTheThreadsRecreationAndAFailedReloadSaysSo() throws Exception {
+        click(((RecyclerView) myReports().get().findViewById(R.id.swipe_target)).getChildAt(0));
+        ActivityController<AnonymousReportDetailsActivity> screen = bringUp(AnonymousReportDetailsActivity.class);
+        RecyclerView thread = (RecyclerView) screen.get().findViewById(R.id.swipe_target);
+        waitFor("the thread", () -> thread.getChildCount() == 4);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        click(addCell((ViewGroup) thread.getChildAt(3).findViewById(R.id.report_grid)));
+        choose(0);
+        IntentForResult capture = shadowOf(screen.get()).getNextStartedActivityForResult();
+        png(new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));
+        // the system recreates the screen while the camera is open
+        screen.recreate();
+        RecyclerView again = (RecyclerView) screen.get().findViewById(R.id.swipe_target);
+        waitFor("the thread again", () -> again.getChildCount() == 4);
+        shadowOf(screen.get()).callOnActivityResult(capture.requestCode, Activity.RESULT_OK, null);
+        idle();
+        assertEquals(2, ((ViewGroup) again.getChildAt(3).findViewById(R.id.report_grid)).getChildCount());
+
+        StubServer.stop();
+        pull(screen.get().findViewById(R.id.swipeToLoadLayout));
+        View header = screen.get().findViewById(R.id.swipe_refresh_header);
+        waitFor("the failed reload", () -> header.getVisibility() == View.GONE);
+        assertEquals("连接失败", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -144,6 +144,7 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_report_details);
+        getTakePhoto().onCreate(savedInstanceState);
         Intent intent = getIntent();
         if (intent != null) {
             posId = intent.getStringExtra("posid");
@@ -182,7 +183,7 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
     }
 
     /**
-     * Written by the upload loop and read in the upload callbacks.
+     * Written by the upload loop.
      */
     int currentIndex = 0;
 
@@ -231,6 +232,11 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
 
             @Override
             protected void onApiError(ApiException ex) {
+                swipe.setRefreshing(false);
+                // An exception thrown in onSuccess also lands here, with no message to show.
+                if (ex.getDetail() != null) {
+                    ToastUtil.makeText(AnonymousReportDetailsActivity.this, ex.getDetail(), 3).show();
+                }
             }
 
             @Override
@@ -276,7 +282,7 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
         }
         //2.上传图片
         else {
-            // Each image is uploaded in turn, and every result, including failures, is added to
+            // Each image is uploaded in turn, and every successful result is added to
             // photoAddress.
             for (int i = 0; i < imageList.size(); i++) {
                 currentIndex = i;
@@ -286,11 +292,9 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
 
                     @Override
                     public void onResult(boolean success, String result) {
-                        photoAddress.add(result);
-                        // currentIndex already equals the last index once the loop ends, so the
-                        // reply is sent from the first successful callback, possibly before other
-                        // uploads finish.
-                        if (success && currentIndex == imageList.size() - 1) {
+                        if (success) photoAddress.add(result);
+                        // The reply is sent once every image has been uploaded.
+                        if (success && photoAddress.size() == imageList.size()) {
                             Observable<HttpResult<Object>> observable = SecureApiFactory.getService(AnonymousReportDetailsActivity.this).hfAnony(
                                     user.getUlid(), user.getToken(), posId, content, new Gson().toJson(photoAddress));
                             new HttpRequest<>().transformResult(observable, AnonymousReportDetailsActivity.this).subscribe(new ResultObserver<Object>() {
