@@ -101,6 +101,26 @@ public class RankingTest extends JobTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        // each with its rows up to page 2 (12 shops, 25 or more staff)
+        Object[][] screens = {{"MFMDYJ_PHB", ShopChartsActivity.class, 12}, {"SJSYJ_PHB", SjsChartsActivity.class, 20},
+                {"MFYGTC_PHB", SjsCommissionActivity.class, 20}, {"MONTH_HR_ANALYSIS", SjsAbilityActivity.class, 20}};
+        for (Object[] screen : screens) {
+            Activity ranking = open(login("13800001001", "123456"), (String) screen[0], (Class<Activity>) screen[1]);
+            assertEquals(10, rows(ranking).size());
+            StubServer.stop();
+            pullUp(ranking);
+            rows(ranking);
+            // the restarted server has forgotten the session
+            StubServer.start();
+            login("13800001001", "123456");
+            pullUp(ranking);
+            assertEquals(screen[2], rows(ranking).size());
+        }
+    }
+
+    @Test
     public void staffRankingFiltersByJobOrgShopAndNameAndOpensThePerson() {
         SjsChartsActivity ranking = open(login("13800001001", "123456"), "SJSYJ_PHB", SjsChartsActivity.class);
         rows(ranking);

@@ -176,8 +176,10 @@ public class ShopChartsActivity extends BaseTintActivity implements DrawerLayout
 
             @Override
             protected void onApiError(ApiException e) {
-                // On failure the page counter is not rolled back, so the next load-more after a
-                // failed one skips a page.
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (isLoadMore) {
+                    page--;
+                }
                 swipe.setRefreshing(false);
                 swipe.setLoadingMore(false);
                 TipDialog.create(ShopChartsActivity.this).showError(e.getDetail());

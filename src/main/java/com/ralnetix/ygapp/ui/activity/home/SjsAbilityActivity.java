@@ -153,8 +153,11 @@ public class SjsAbilityActivity extends BaseTintActivity implements DrawerLayout
             protected void onApiError(ApiException apiException) {
                 Logger.infoObject("onError code:" + apiException.getCode() + " msg:" + apiException.getDetail());
 
-                // Both spinners are stopped on failure too; the page counter is not rolled back,
-                // so a failed load-more skips that page on the next try.
+                // Both spinners are stopped on failure too; a failed load-more gives its page
+                // back, so the next try asks for it again.
+                if (loadmore) {
+                    page--;
+                }
                 swipe.setRefreshing(false);
                 swipe.setLoadingMore(false);
 

@@ -139,6 +139,9 @@ public class SjsChartsActivity extends BaseTintActivity implements DrawerLayout.
 
             @Override
             protected void onApiError(ApiException e) {
+                if (isLoadMore) {
+                    page--;
+                }
                 swipe.setRefreshing(false);
                 swipe.setLoadingMore(false);
                 TipDialog.create(SjsChartsActivity.this).showError(e.getDetail());

@@ -257,8 +257,8 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
             pageIndex = 1;
             adapter.clear();
         } else {
-            // pageIndex is incremented before the request and is not rolled back in onApiError, so
-            // a failed load-more skips that page the next time.
+            // pageIndex is incremented before the request and rolled back in onApiError, so a
+            // failed load-more asks for that page again the next time.
             pageIndex++;
         }
         String date = dateText.getText().toString();
@@ -314,6 +314,9 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
             @Override
             protected void onApiError(ApiException e) {
                 Logger.infoObject("onError code:" + e.getCode() + " msg:" + e.getDetail());
+                if (isLoadMore) {
+                    pageIndex--;
+                }
                 swipe.setRefreshing(false);
                 swipe.setLoadingMore(false);
                 TipDialog.create(SjsCommissionActivity.this).showError(e.getDetail());
