@@ -32,12 +32,14 @@ import com.ralnetix.ygapp.ui.activity.h5.WebViewWithIconActivity;
 import com.ralnetix.ygapp.ui.activity.my.ChangeNickNameActivity;
 import com.ralnetix.ygapp.ui.activity.my.ChangePWActivity;
 import com.ralnetix.ygapp.ui.activity.my.ChangeSpecialityActivity;
+import com.ralnetix.ygapp.ui.activity.my.ChangeWorkYearActivity;
 import com.ralnetix.ygapp.ui.activity.my.PrivacyWordActivity;
 import com.ralnetix.ygapp.ui.fragment.MyFragment;
 import com.ralnetix.ygapp.ui.fragment.my.HeadImgDialog;
 import com.ralnetix.ygapp.view.WheelView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
@@ -183,6 +185,11 @@ public class MyTabTest extends JobTest {
         openMyTab("123456");
         assertEquals("烫染", right(R.id.speciality));
         assertEquals(String.valueOf(year), right(R.id.years));
+
+        ChangeWorkYearActivity years = Robolectric.buildActivity(ChangeWorkYearActivity.class).setup().get();
+        type(years, R.id.edt_workYear, "99999999999");
+        years.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("请输入正确的从业年限", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -52,10 +52,17 @@ public class ChangeWorkYearActivity extends BaseTintActivity {
 
     @OnClick(R.id.btn_confirm)
     public void confirm() {
-        // Only emptiness is checked here. Integer.valueOf below throws NumberFormatException for
-        // text that is not a valid int, such as a number that overflows int.
+        // Empty text is refused, and so is text that is not a valid int, such as a number that
+        // overflows int.
         if (nameEdt.getText().toString().length() == 0) {
             Toast.makeText(this, "昵称不能为空哦~!", Toast.LENGTH_LONG).show();
+            return;
+        }
+        int years;
+        try {
+            years = Integer.parseInt(nameEdt.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入正确的从业年限", Toast.LENGTH_LONG).show();
             return;
         }
         loadingDialog.showLoading("");
@@ -64,7 +71,7 @@ public class ChangeWorkYearActivity extends BaseTintActivity {
         final Intent intent = new Intent();
         String url = UrlConfig.mallBaseUrl + "bsemployeeinfo/updateWorkYear";
         new HttpRequest<String>().transformResult(SecureApiFactory.getService(this)
-                .updateWorkYear(url, Integer.parseInt(user.getUlid()), Integer.valueOf(nameEdt.getText().toString())), this)
+                .updateWorkYear(url, Integer.parseInt(user.getUlid()), years), this)
                 .subscribe(new ResultObserver<String>() {
                     @Override
                     protected void onSuccess(String ret) {
