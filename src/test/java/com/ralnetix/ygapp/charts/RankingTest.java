@@ -24,8 +24,10 @@ import com.ralnetix.ygapp.ui.activity.home.SjsChartsActivity;
 import com.ralnetix.ygapp.ui.activity.home.SjsChartsDetailsActivity;
 import com.ralnetix.ygapp.ui.activity.home.SjsCommissionActivity;
 import com.ralnetix.ygapp.ui.activity.home.SjsCommissionDetailsActivity;
+import com.ralnetix.ygapp.ui.newTest.SjsChartsActivity2;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -118,6 +120,12 @@ public class RankingTest extends JobTest {
             pullUp(ranking);
             assertEquals(screen[2], rows(ranking).size());
         }
+    }
+
+    @Test
+    public void theGridStaffRankingOpensWithNoTagsStored() {
+        SjsChartsActivity2 ranking = Robolectric.buildActivity(SjsChartsActivity2.class).setup().get();
+        assertEquals("", text(ranking, R.id.bumen));
     }
 
     @Test

@@ -5,10 +5,10 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ralnetix.ygapp.R;
+import com.ralnetix.ygapp.ninegridlayout.ItemGridView;
 import com.ralnetix.ygapp.ui.adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
@@ -163,7 +163,7 @@ public class SjsChartAdapter2<T> extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public class FullViewHolder extends RecyclerView.ViewHolder {
-        public GridView chartsGrid;
+        public ItemGridView chartsGrid;
         public TextView shopNameView;
 
         public FullViewHolder(View itemView) {

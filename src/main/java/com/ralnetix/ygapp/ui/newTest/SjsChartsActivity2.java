@@ -197,8 +197,10 @@ public class SjsChartsActivity2 extends BaseTintActivity implements DrawerLayout
                 });
             }
         });
-        // Needs at least one tag for this table; an empty list throws here.
-        departmentView.setText(tags.get(0).getName()); // 为选择部门设置默认按钮内容
+        // With no tag for this table the button keeps no default.
+        if (!tags.isEmpty()) {
+            departmentView.setText(tags.get(0).getName()); // 为选择部门设置默认按钮内容
+        }
         final TextView timeView = (TextView) scrollView.findViewById(R.id.time);
 
         timeView.setText(dayFormat.format(new Date()));
