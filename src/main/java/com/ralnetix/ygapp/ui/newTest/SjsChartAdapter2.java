@@ -64,9 +64,8 @@ public class SjsChartAdapter2<T> extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is always type 0, even with no header, so the first data row then gets no
-        // click listener or full-width layout.
-        if (position == 0) {
+        // Position 0 is type 0 only when it holds the header.
+        if (headerView != null && position == 0) {
             return 0;
         } else if (headerView == null && (position % 7 == 0)) {
             return viewTypeFull;
