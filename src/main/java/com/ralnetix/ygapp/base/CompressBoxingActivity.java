@@ -95,7 +95,8 @@ public class CompressBoxingActivity extends BoxingActivity{
 
                 @Override
                 public void onError(Throwable e) {
-
+                    // No compressed video (compression failed): the picked one is returned as is.
+                    onComplete();
                 }
 
                 @Override
@@ -123,6 +124,9 @@ public class CompressBoxingActivity extends BoxingActivity{
                             outputImagePath.add(imageFile.getAbsolutePath());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // An image that cannot be compressed keeps its own path, so the list
+                            // stays aligned with the medias.
+                            outputImagePath.add(media.c());
                         }
                     }
                     return outputImagePath;

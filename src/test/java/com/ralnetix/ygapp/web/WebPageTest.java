@@ -28,8 +28,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertArrayEquals;
@@ -160,6 +164,33 @@ public class WebPageTest extends JobTest {
         assertTrue(config.n());
         assertEquals(1, config.getMaxCount());
         assertArrayEquals(null, chosen[0]);
+    }
+
+    @Test
+    public void thePickerHandsBackWhatItCannotCompressAsPicked() throws Exception {
+        BaseWebViewActivity web = open(BaseWebViewActivity.class, PAGE, "", 0);
+        chooseFile(web.getWebView(), "video/mp4");
+        assertEquals("/sdcard/v.mp4", compress(web, "/sdcard/v.mp4").get(0).c());
+
+        chooseFile(web.getWebView(), "image/*");
+        File png = new File(web.getCacheDir(), "b.png");
+        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
+        List<BaseMedia> images = compress(web, "/sdcard/gone.png", png.getPath());
+        assertEquals("/sdcard/gone.png", images.get(0).c());
+        assertTrue(images.get(1).c(), images.get(1).c().contains("/ydcompressor/imgs/"));
+    }
+
+    /** The picker the page opened ends with these files; returns what it hands back once it has compressed them. */
+    static List<BaseMedia> compress(Activity host, String... paths) {
+        CompressBoxingActivity picker = Robolectric.buildActivity(CompressBoxingActivity.class,
+                shadowOf(host).getNextStartedActivityForResult().intent).setup().get();
+        ArrayList<BaseMedia> picked = new ArrayList<>();
+        for (String path : paths) {
+            picked.add(new ImageMedia(path));
+        }
+        picker.a(new Intent(), picked);
+        waitFor("the picker to end", picker::isFinishing);
+        return shadowOf(picker).getResultIntent().getParcelableArrayListExtra(Boxing.EXTRA_RESULT);
     }
 
     @Test
