@@ -60,6 +60,7 @@ public class CompressBoxingActivity extends BoxingActivity{
                             mediametadataretriever.setDataSource(inputVideo);
 
                             Bitmap bitmap = mediametadataretriever.getFrameAtTime();
+                            mediametadataretriever.release();
 
 
                             outputVideo = com.iceteck.silicompressorr.a_2.a(getBaseContext()).a(inputVideo, video
