@@ -281,9 +281,10 @@ public class HomeActivity extends BaseTransparentFragmentActivity implements
             // 初始化默认需要显示的Fragment
             getFragments();
         }
-        // The first tab is shown on every create, including after restore, matching
-        // setFirstSelectedPosition(0).
-        showFragment(fragments.get(0));
+        // The saved tab (the first on a fresh start) is shown and selected in the bar, so it
+        // matches currentTab.
+        showFragment(fragments.get(currentTab));
+        bottomNavigationBar.selectTab(currentTab, false);
         // getExternalCacheDir can return null when storage is unavailable, which would throw here.
         apkPath = getExternalCacheDir().getPath() + File.separator + "ygapp.apk";
         Logger.error(tag, "path: " + apkPath);
