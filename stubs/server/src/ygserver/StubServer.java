@@ -120,10 +120,10 @@ public class StubServer {
         }
     }
 
-    /** Makes the running server answer the next call of this path (as "/api/pro/...") with HTTP 500. */
-    public static synchronized void failNext(String path) {
+    /** Makes the running server refuse its next n uploads (400, as for a request without a file) until it stops. */
+    public static synchronized void refuseUploads(int n) {
         synchronized (running) {
-            running.failing.add(path);
+            running.uploadsToRefuse = n;
         }
     }
 
@@ -366,7 +366,6 @@ public class StubServer {
     private final Map<Integer, TreeMap<Long, int[]>> facts = new HashMap<>();
     private final Map<String, Sms> sms = new HashMap<>();
     private final Map<String, String> lastSms = new HashMap<>();
-    private final Set<String> failing = new HashSet<>();
     private final Map<String, byte[]> files = new HashMap<>();
     private final Random random = new Random();
     private final byte[] apk;
@@ -375,6 +374,7 @@ public class StubServer {
     private final int newCustomers;
     private int nextPosid;
     private int nextPoslid;
+    private int uploadsToRefuse;
     private HttpsServer https;
     private HttpServer http;
     private ExecutorService pool;
@@ -495,13 +495,6 @@ public class StubServer {
         String path = exchange.getRequestURI().getPath();
         try {
             Map<String, String> p = params(exchange, readAll(exchange.getRequestBody()));
-            synchronized (this) {
-                if (failing.remove(path)) {
-                    log(exchange, "500");
-                    send(exchange, 500, "text/plain;charset=UTF-8", "failing as asked".getBytes(StandardCharsets.UTF_8));
-                    return;
-                }
-            }
             JsonElement answer = path.equals("/mallfile/controller/uploadBase64") ? uploadBase64(p) : api(path, p);
             if (answer == null) {
                 send(exchange, 404, "text/plain;charset=UTF-8", ("no such path: " + path).getBytes(StandardCharsets.UTF_8));
@@ -1600,6 +1593,10 @@ public class StubServer {
 
     /** /imageUpLoad/UploadImg: the multipart part "file" stored; answers its relative path in "backfilepath". */
     private synchronized JsonObject upload(String contentType, byte[] body) {
+        if (uploadsToRefuse > 0) {
+            uploadsToRefuse--;
+            return null;
+        }
         Matcher boundary = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType == null ? "" : contentType);
         if (!boundary.find()) {
             return null;

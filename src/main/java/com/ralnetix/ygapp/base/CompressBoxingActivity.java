@@ -60,6 +60,7 @@ public class CompressBoxingActivity extends BoxingActivity{
                             mediametadataretriever.setDataSource(inputVideo);
 
                             Bitmap bitmap = mediametadataretriever.getFrameAtTime();
+                            mediametadataretriever.release();
 
 
                             outputVideo = com.iceteck.silicompressorr.a_2.a(getBaseContext()).a(inputVideo, video
@@ -95,7 +96,8 @@ public class CompressBoxingActivity extends BoxingActivity{
 
                 @Override
                 public void onError(Throwable e) {
-
+                    // No compressed video (compression failed): the picked one is returned as is.
+                    onComplete();
                 }
 
                 @Override
@@ -123,6 +125,9 @@ public class CompressBoxingActivity extends BoxingActivity{
                             outputImagePath.add(imageFile.getAbsolutePath());
                         } catch (Exception e) {
                             e.printStackTrace();
+                            // An image that cannot be compressed keeps its own path, so the list
+                            // stays aligned with the medias.
+                            outputImagePath.add(media.c());
                         }
                     }
                     return outputImagePath;

@@ -24,8 +24,10 @@ import com.ralnetix.ygapp.ui.activity.home.SjsChartsActivity;
 import com.ralnetix.ygapp.ui.activity.home.SjsChartsDetailsActivity;
 import com.ralnetix.ygapp.ui.activity.home.SjsCommissionActivity;
 import com.ralnetix.ygapp.ui.activity.home.SjsCommissionDetailsActivity;
+import com.ralnetix.ygapp.ui.newTest.SjsChartsActivity2;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
@@ -98,6 +100,32 @@ public class RankingTest extends JobTest {
         openDrawer(ranking);
         ranking.findViewById(R.id.chaxun).performClick();
         waitFor("the error", () -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("连接失败"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedLoadMoreAsksForTheSamePageAgain() throws Exception {
+        // each with its rows up to page 2 (12 shops, 25 or more staff)
+        Object[][] screens = {{"MFMDYJ_PHB", ShopChartsActivity.class, 12}, {"SJSYJ_PHB", SjsChartsActivity.class, 20},
+                {"MFYGTC_PHB", SjsCommissionActivity.class, 20}, {"MONTH_HR_ANALYSIS", SjsAbilityActivity.class, 20}};
+        for (Object[] screen : screens) {
+            Activity ranking = open(login("13800001001", "123456"), (String) screen[0], (Class<Activity>) screen[1]);
+            assertEquals(10, rows(ranking).size());
+            StubServer.stop();
+            pullUp(ranking);
+            rows(ranking);
+            // the restarted server has forgotten the session
+            StubServer.start();
+            login("13800001001", "123456");
+            pullUp(ranking);
+            assertEquals(screen[2], rows(ranking).size());
+        }
+    }
+
+    @Test
+    public void theGridStaffRankingOpensWithNoTagsStored() {
+        SjsChartsActivity2 ranking = Robolectric.buildActivity(SjsChartsActivity2.class).setup().get();
+        assertEquals("", text(ranking, R.id.bumen));
     }
 
     @Test

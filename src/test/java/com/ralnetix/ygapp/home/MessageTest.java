@@ -50,9 +50,12 @@ public class MessageTest extends JobTest {
         View footer = tab.findViewById(R.id.swipe_load_more_footer);
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
         // a failed load-more is asked again by the next pull
-        StubServer.failNext("/api/pro/getEmpnoticesCutPage");
+        StubServer.stop();
         pull(tab, list, -1);
         waitFor("the failed load", () -> footer.getVisibility() == View.GONE);
+        // the restarted server has forgotten the session
+        StubServer.start();
+        login("13800001001", "123456");
         pull(tab, list, -1);
         waitFor("the second page", () -> list.getAdapter().getItemCount() == 14);
         assertEquals("the second page ends with the oldest notice", "顾问销售技巧分享会", texts(HomeTest.cell(list, 13)).get(0));

@@ -5,10 +5,10 @@ import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.GridView;
 import android.widget.TextView;
 
 import com.ralnetix.ygapp.R;
+import com.ralnetix.ygapp.ninegridlayout.ItemGridView;
 import com.ralnetix.ygapp.ui.adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
@@ -64,9 +64,8 @@ public class SjsChartAdapter2<T> extends RecyclerView.Adapter<RecyclerView.ViewH
 
     @Override
     public int getItemViewType(int position) {
-        // Position 0 is always type 0, even with no header, so the first data row then gets no
-        // click listener or full-width layout.
-        if (position == 0) {
+        // Position 0 is type 0 only when it holds the header.
+        if (headerView != null && position == 0) {
             return 0;
         } else if (headerView == null && (position % 7 == 0)) {
             return viewTypeFull;
@@ -163,7 +162,7 @@ public class SjsChartAdapter2<T> extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     public class FullViewHolder extends RecyclerView.ViewHolder {
-        public GridView chartsGrid;
+        public ItemGridView chartsGrid;
         public TextView shopNameView;
 
         public FullViewHolder(View itemView) {
