@@ -44,7 +44,7 @@ public class MessageTest extends JobTest {
     }
 
     @Test
-    public void loadMorePagesUntilTheLastPageAndRefreshStartsAgain() {
+    public void loadMorePagesUntilTheLastPageAndRefreshStartsAgain() throws Exception {
         View tab = noticesTab();
         RecyclerView list = (RecyclerView) tab.findViewById(R.id.swipe_target);
         View footer = tab.findViewById(R.id.swipe_load_more_footer);
