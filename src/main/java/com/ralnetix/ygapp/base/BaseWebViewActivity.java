@@ -228,6 +228,10 @@ public class BaseWebViewActivity extends BaseTintActivity {
                     intent.setData(Uri.parse(url));
                     startActivity(intent);
                     return true;
+                } else if (url.startsWith("http") && !Uri.parse(BaseWebViewActivity.this.url).getHost().equals(Uri.parse(url).getHost())) {
+                    // Links to other sites open outside, away from the page's bridge.
+                    startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+                    return true;
                 } else {
                     return false;
                 }

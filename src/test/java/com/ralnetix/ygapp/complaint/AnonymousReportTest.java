@@ -28,6 +28,7 @@ import java.io.File;
 import ygserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,6 +92,7 @@ public class AnonymousReportTest extends PhotoJobs {
         RecyclerView thread = thread((RecyclerView) myReports().get().findViewById(R.id.swipe_target), 0, 4);
         assertEquals("描述：|有同事在店内私下收款，请核查。\n补充：|<time>|补充：发生在上周六下午。\n"
                 + "王建国回复：|<time>|已收到，正在调查，请保持联系。\n添加图片|提交\n", rows(thread));
+        assertNull("the thread opens without an error", ShadowToast.getLatestToast());
         AnonymousReportDetailsActivity screen = (AnonymousReportDetailsActivity) thread.getContext();
 
         addFromGallery(screen, (ViewGroup) thread.getChildAt(3).findViewById(R.id.report_grid), "reply");

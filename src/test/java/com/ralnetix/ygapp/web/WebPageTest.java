@@ -144,6 +144,9 @@ public class WebPageTest extends JobTest {
         Intent dial = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(Intent.ACTION_DIAL, dial.getAction());
         assertEquals("tel:4008001234", dial.getDataString());
+        // another site is not given the page's bridge: it opens in the browser
+        assertTrue(shadowOf(system(webView)).getWebViewClient().shouldOverrideUrlLoading(system(webView), "https://other.example/"));
+        assertEquals("https://other.example/", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 
         assertFalse(web.isFinishing());
         web.onBackPressed();

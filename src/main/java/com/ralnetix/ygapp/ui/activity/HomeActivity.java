@@ -285,8 +285,8 @@ public class HomeActivity extends BaseTransparentFragmentActivity implements
         // matches currentTab.
         showFragment(fragments.get(currentTab));
         bottomNavigationBar.selectTab(currentTab, false);
-        // getExternalCacheDir can return null when storage is unavailable, which would throw here.
-        apkPath = getExternalCacheDir().getPath() + File.separator + "ygapp.apk";
+        // getExternalCacheDir is null when storage is unavailable; the internal cache is used then.
+        apkPath = (getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getPath() + File.separator + "ygapp.apk";
         Logger.error(tag, "path: " + apkPath);
         getUpdate();
     }

@@ -65,12 +65,14 @@ public class ReportDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
     }
 
     /**
-     * Throws NullPointerException if the input row's holder has not been created yet, since
-     * imageAdapter is only set there.
+     * Until the input row's holder is created there is no imageAdapter; the holder shows the
+     * images when it is.
      */
     public void updateImages(ArrayList<TImage> newImages) {
         images = newImages;
-        imageAdapter.setImages(images);
+        if (imageAdapter != null) {
+            imageAdapter.setImages(images);
+        }
     }
 
     /**
@@ -84,7 +86,9 @@ public class ReportDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
         notifyDataSetChanged();
     }
     public void refreshImages(){
-        imageAdapter.setImages(images);
+        if (imageAdapter != null) {
+            imageAdapter.setImages(images);
+        }
     }
     public ArrayList<TImage> getImages(){
         return images;
@@ -284,6 +288,7 @@ public class ReportDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
             imageAdapter = new AddImageAdapter(context, imageListener);
             ReportDetailsAdapter.this.imageAdapter = imageAdapter;
             imageGrid.setAdapter(imageAdapter);
+            imageAdapter.setImages(images);
 
         }
     }

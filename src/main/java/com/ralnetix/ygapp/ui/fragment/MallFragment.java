@@ -230,7 +230,7 @@ public class MallFragment extends BaseFragment {
 
                 // Dial links open the phone dialer instead of loading in the WebView; returning
                 // true stops the load. Links to other sites open outside, away from the bridge.
-                if (url.contains("tel:")) {
+                if (url.startsWith("tel:")) {
                     Intent intent = new Intent(Intent.ACTION_DIAL);
                     Uri data = Uri.parse(url);
                     intent.setData(data);

@@ -233,7 +233,6 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
             @Override
             protected void onApiError(ApiException ex) {
                 swipe.setRefreshing(false);
-                // An exception thrown in onSuccess also lands here, with no message to show.
                 if (ex.getDetail() != null) {
                     ToastUtil.makeText(AnonymousReportDetailsActivity.this, ex.getDetail(), 3).show();
                 }
