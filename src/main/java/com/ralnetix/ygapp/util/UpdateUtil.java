@@ -14,12 +14,19 @@ import java.io.File;
 public class UpdateUtil {
 
     /**
-     * Hands the APK that HomeActivity downloads (externalCacheDir/ygapp.apk, or cacheDir/ygapp.apk
-     * when external storage is unavailable) to the system installer through UpdateFileProvider.
-     * The flag and key are passed by the caller as given; nothing here uses them.
+     * Where HomeActivity downloads the update: externalCacheDir/ygapp.apk, or cacheDir/ygapp.apk
+     * when external storage is unavailable.
+     */
+    public static File apkFile(Context context) {
+        return new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(), "ygapp.apk");
+    }
+
+    /**
+     * Hands the APK at apkFile to the system installer through UpdateFileProvider. The flag and
+     * key are passed by the caller as given; nothing here uses them.
      */
     public static void install(Context context, boolean force, String key) {
-        File apk = new File(context.getExternalCacheDir() != null ? context.getExternalCacheDir() : context.getCacheDir(), "ygapp.apk");
+        File apk = apkFile(context);
         Uri uri = UpdateFileProvider.getUriForFile(context, context.getPackageName() + ".updatefileprovider", apk);
         Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(uri, "application/vnd.android.package-archive");

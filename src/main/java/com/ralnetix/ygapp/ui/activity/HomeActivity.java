@@ -285,8 +285,8 @@ public class HomeActivity extends BaseTransparentFragmentActivity implements
         // matches currentTab.
         showFragment(fragments.get(currentTab));
         bottomNavigationBar.selectTab(currentTab, false);
-        // getExternalCacheDir is null when storage is unavailable; the internal cache is used then.
-        apkPath = (getExternalCacheDir() != null ? getExternalCacheDir() : getCacheDir()).getPath() + File.separator + "ygapp.apk";
+        // The external cache, or the internal one when external storage is unavailable.
+        apkPath = UpdateUtil.apkFile(this).getPath();
         Logger.error(tag, "path: " + apkPath);
         getUpdate();
     }

@@ -70,9 +70,7 @@ public class ReportDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     public void updateImages(ArrayList<TImage> newImages) {
         images = newImages;
-        if (imageAdapter != null) {
-            imageAdapter.setImages(images);
-        }
+        refreshImages();
     }
 
     /**

@@ -182,11 +182,6 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
         swipe.setRefreshing(true);
     }
 
-    /**
-     * Written by the upload loop.
-     */
-    int currentIndex = 0;
-
 
     /**
      * Reloads the report: clears details and rebuilds them with the report itself as the first
@@ -284,7 +279,6 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
             // Each image is uploaded in turn, and every successful result is added to
             // photoAddress.
             for (int i = 0; i < imageList.size(); i++) {
-                currentIndex = i;
                 final String uri = imageList.get(i).getOriginalPath();
                 ImageUploader.uploadFile(AnonymousReportDetailsActivity.this, new File(uri), "01", new ImageUploader.UploadCallback() {
 
