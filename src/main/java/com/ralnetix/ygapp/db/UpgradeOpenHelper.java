@@ -3,6 +3,7 @@ package com.ralnetix.ygapp.db;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.github.yuweiguocn.library.greendao.MigrationHelper;
 import com.ralnetix.ygapp.db.greendao.gen.DBTagDao;
 import com.ralnetix.ygapp.db.greendao.gen.DaoMaster;
 import com.ralnetix.ygapp.db.greendao.gen.DeptorgDao;
@@ -31,16 +32,16 @@ public class UpgradeOpenHelper extends DaoMaster.DevOpenHelper {
         if (oldVersion != newVersion) {
             // The two callbacks let the helper create and drop all tables through DaoMaster; the
             // listed DAO classes name the tables carried across the change.
-            com.b.a.a.a.a_2.a(db, new com.b.a.a.a.a_2.a_3() {
+            MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
                 @Override
-                public void a(Database database, boolean b) {
+                public void onCreateAllTables(Database database, boolean b) {
                     // The flag is passed straight through to DaoMaster, which forwards it to each
                     // table's create statement as its IF NOT EXISTS choice.
                     DaoMaster.createAllTables(database, b);
                 }
 
                 @Override
-                public void b(Database database, boolean b) {
+                public void onDropAllTables(Database database, boolean b) {
                     // The flag is passed straight through as each table's IF EXISTS choice on
                     // drop.
                     DaoMaster.dropAllTables(database, b);

@@ -1,10 +1,10 @@
 /*
- * Stand-in for the greenDAO migration helper that db/UpgradeOpenHelper calls under the shortened
- * name com.b.a.a.a.a_2 (no registry serves it). On a schema change it keeps the rows of each listed
+ * Stand-in for the greenDAO migration helper of the GreenDaoUpgradeHelper library (no registry
+ * serves it). On a schema change it keeps the rows of each listed
  * DAO's table: it copies them aside, drops and creates all tables again through the listener, and
  * copies back the columns that the old and the new table share.
  */
-package com.b.a.a.a;
+package com.github.yuweiguocn.library.greendao;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
@@ -19,20 +19,20 @@ import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.StandardDatabase;
 import org.greenrobot.greendao.internal.DaoConfig;
 
-public class a_2 {
+public class MigrationHelper {
 
     /**
-     * Creates (a) and drops (b) all tables, for the helper to call between saving and restoring
+     * Creates and drops all tables, for the helper to call between saving and restoring
      * the rows.
      */
-    public interface a_3 {
-        void a(Database db, boolean ifNotExists);
+    public interface ReCreateAllTableListener {
+        void onCreateAllTables(Database db, boolean ifNotExists);
 
-        void b(Database db, boolean ifExists);
+        void onDropAllTables(Database db, boolean ifExists);
     }
 
     @SafeVarargs
-    public static void a(SQLiteDatabase sqLiteDatabase, a_3 listener,
+    public static void migrate(SQLiteDatabase sqLiteDatabase, ReCreateAllTableListener listener,
             Class<? extends AbstractDao<?, ?>>... daoClasses) {
         Database db = new StandardDatabase(sqLiteDatabase);
         List<String> tables = new ArrayList<>();
@@ -44,8 +44,8 @@ public class a_2 {
                 db.execSQL("CREATE TEMPORARY TABLE \"" + table + "_TEMP\" AS SELECT * FROM \"" + table + "\"");
             }
         }
-        listener.b(db, true);
-        listener.a(db, false);
+        listener.onDropAllTables(db, true);
+        listener.onCreateAllTables(db, false);
         for (String table : tables) {
             List<String> shared = columns(db, table);
             shared.retainAll(columns(db, table + "_TEMP"));
