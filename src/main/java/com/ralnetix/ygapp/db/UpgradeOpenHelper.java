@@ -34,17 +34,17 @@ public class UpgradeOpenHelper extends DaoMaster.DevOpenHelper {
             // listed DAO classes name the tables carried across the change.
             MigrationHelper.migrate(db, new MigrationHelper.ReCreateAllTableListener() {
                 @Override
-                public void onCreateAllTables(Database database, boolean b) {
+                public void onCreateAllTables(Database database, boolean ifNotExists) {
                     // The flag is passed straight through to DaoMaster, which forwards it to each
                     // table's create statement as its IF NOT EXISTS choice.
-                    DaoMaster.createAllTables(database, b);
+                    DaoMaster.createAllTables(database, ifNotExists);
                 }
 
                 @Override
-                public void onDropAllTables(Database database, boolean b) {
+                public void onDropAllTables(Database database, boolean ifExists) {
                     // The flag is passed straight through as each table's IF EXISTS choice on
                     // drop.
-                    DaoMaster.dropAllTables(database, b);
+                    DaoMaster.dropAllTables(database, ifExists);
                 }
             }, UserDao.class,
                     DBTagDao.class,
