@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import com.bilibili.boxing.AbsBoxingViewFragment;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.iceteck.silicompressorr.SiliCompressor;
 import com.ralnetix.ygapp.R;
 
 import io.reactivex.Observable;
@@ -63,7 +64,7 @@ public class CompressBoxingActivity extends BoxingActivity{
                             mediametadataretriever.release();
 
 
-                            outputVideo = com.iceteck.silicompressorr.a_2.a(getBaseContext()).a(inputVideo, video
+                            outputVideo = SiliCompressor.with(getBaseContext()).compressVideo(inputVideo, video
                                     .getPath(),bitmap.getWidth(),bitmap.getHeight(),2500000);
                         }
                         Log.d("CompressBoxingActivity", "outputPath:" + outputVideo);

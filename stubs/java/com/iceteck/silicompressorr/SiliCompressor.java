@@ -1,7 +1,6 @@
 /*
  * Stand-in for the SiliCompressor library (video transcoding), which no registry serves and no
- * served package does: it copies the video unchanged. The class and its calls keep the shortened
- * names a_2, a(Context) and a(String, String, int, int, int) that its caller uses.
+ * served package does: compressVideo copies the video unchanged into the destination folder.
  */
 package com.iceteck.silicompressorr;
 
@@ -14,20 +13,20 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
-public class a_2 {
+public class SiliCompressor {
 
-    private a_2() {
+    private SiliCompressor() {
     }
 
-    public static a_2 a(Context context) {
-        return new a_2();
+    public static SiliCompressor with(Context context) {
+        return new SiliCompressor();
     }
 
     /**
      * Compresses the video at videoPath into destDir, to the given width, height and bit rate;
      * the stand-in copies it there under its own name. Returns the new file's path.
      */
-    public String a(String videoPath, String destDir, int outWidth, int outHeight, int bitrate) throws IOException {
+    public String compressVideo(String videoPath, String destDir, int outWidth, int outHeight, int bitrate) throws IOException {
         File source = new File(videoPath);
         File dest = new File(destDir, source.getName());
         InputStream in = new FileInputStream(source);
