@@ -2,7 +2,7 @@
  * Stand-in for the Boxing library, which no registry serves: the picker screen that BoxingActivity
  * shows. It lists the device's images (or videos in video mode) from MediaStore with thumbnails
  * from BoxingMediaLoader, lets the user pick up to the config's count, and on "确定" ends through
- * the activity's a(Intent, List<BaseMedia>).
+ * the activity's onBoxingFinish.
  */
 package com.bilibili.boxing;
 
@@ -58,13 +58,13 @@ public class AbsBoxingViewFragment extends Fragment {
             selected.addAll(getArguments().<BaseMedia>getParcelableArrayList(ARG_SELECTED));
         }
         final int size = context.getResources().getDisplayMetrics().widthPixels / 3;
-        final List<String> paths = loadPaths(context, config.n());
+        final List<String> paths = loadPaths(context, config.isVideoMode());
 
         doneButton = new Button(context);
         doneButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((BoxingActivity) getActivity()).a(new Intent(), new ArrayList<>(selected));
+                ((BoxingActivity) getActivity()).onBoxingFinish(new Intent(), new ArrayList<>(selected));
             }
         });
         final GridView grid = new GridView(context);
@@ -113,7 +113,7 @@ public class AbsBoxingViewFragment extends Fragment {
 
     private int indexOf(String path) {
         for (int i = 0; i < selected.size(); i++) {
-            if (path.equals(selected.get(i).c())) {
+            if (path.equals(selected.get(i).getPath())) {
                 return i;
             }
         }

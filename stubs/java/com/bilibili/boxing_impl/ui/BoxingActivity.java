@@ -1,9 +1,7 @@
 /*
  * Stand-in for the Boxing library's boxing-impl part, which no registry serves: the picker
  * activity. Its subclass sets a layout holding a FrameLayout content_layout, into which it puts
- * the picker fragment that a(ArrayList<BaseMedia>) gives; the picker ends through
- * a(Intent, List<BaseMedia>). The callers name both only by the shortened name a, which the
- * stand-in keeps.
+ * the picker fragment that onCreateBoxingView gives; the picker ends through onBoxingFinish.
  */
 package com.bilibili.boxing_impl.ui;
 
@@ -32,7 +30,7 @@ public class BoxingActivity extends AppCompatActivity {
         super.onPostCreate(savedInstanceState);
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
-                    .add(R.id.content_layout, a(new ArrayList<BaseMedia>()))
+                    .add(R.id.content_layout, onCreateBoxingView(new ArrayList<BaseMedia>()))
                     .commit();
         }
     }
@@ -45,14 +43,14 @@ public class BoxingActivity extends AppCompatActivity {
      * The picker fragment, with medias already picked.
      */
     @NonNull
-    public AbsBoxingViewFragment a(ArrayList<BaseMedia> medias) {
+    public AbsBoxingViewFragment onCreateBoxingView(ArrayList<BaseMedia> medias) {
         return AbsBoxingViewFragment.newInstance(medias);
     }
 
     /**
      * Called with the picked files when the picker is done; returns them as the result.
      */
-    public void a(Intent intent, @Nullable List<BaseMedia> medias) {
+    public void onBoxingFinish(Intent intent, @Nullable List<BaseMedia> medias) {
         intent.putParcelableArrayListExtra(Boxing.EXTRA_RESULT, new ArrayList<>(medias));
         setResult(RESULT_OK, intent);
         finish();

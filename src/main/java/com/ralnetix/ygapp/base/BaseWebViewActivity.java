@@ -288,7 +288,7 @@ public class BaseWebViewActivity extends BaseTintActivity {
         if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
                 List<BaseMedia> medias = com.bilibili.boxing.Boxing.getResult(intent);
-                String fileUrl = medias.get(0).c();
+                String fileUrl = medias.get(0).getPath();
                 Log.d("onActivityResult:", "onActivityResult" + fileUrl);
 
                 Uri result = Uri.fromFile(new File(fileUrl));
@@ -297,7 +297,7 @@ public class BaseWebViewActivity extends BaseTintActivity {
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Uri[] uris = new Uri[medias.size()];
                     for (int i = 0; i < medias.size(); i++) {
-                        uris[i] = Uri.fromFile(new File(medias.get(i).c()));
+                        uris[i] = Uri.fromFile(new File(medias.get(i).getPath()));
                     }
                     uploadMessageArray.onReceiveValue(uris);
                 }

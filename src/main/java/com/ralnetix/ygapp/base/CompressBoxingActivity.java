@@ -37,17 +37,17 @@ public class CompressBoxingActivity extends BoxingActivity{
     private LinearLayout loadingView;
     @NonNull
     @Override
-    public AbsBoxingViewFragment a(ArrayList<BaseMedia> medias) {
-        return super.a(medias);
+    public AbsBoxingViewFragment onCreateBoxingView(ArrayList<BaseMedia> medias) {
+        return super.onCreateBoxingView(medias);
     }
 
     @Override
-    public void a(final Intent data, @Nullable final List<BaseMedia> medias) {
+    public void onBoxingFinish(final Intent data, @Nullable final List<BaseMedia> medias) {
         loadingView.setVisibility(View.VISIBLE);
         Observable<?> compressObservable;
         Observer<Object> compressObserver;
-        if (this.getBoxingConfig().n()){ // 压缩视频
-            final String inputVideo = medias.get(0).c();
+        if (this.getBoxingConfig().isVideoMode()){ // 压缩视频
+            final String inputVideo = medias.get(0).getPath();
             compressObservable = Observable.fromCallable(new Callable<String>() {
                 public String compressVideo() throws Exception {
                     String outputVideo = null;
@@ -87,7 +87,7 @@ public class CompressBoxingActivity extends BoxingActivity{
                 }
 
                 public void onVideoCompressed(String compressVideo){
-                    medias.get(0).a(compressVideo);
+                    medias.get(0).setPath(compressVideo);
                 }
                 @Override
                 public void onNext(@NonNull Object o) {
@@ -116,11 +116,11 @@ public class CompressBoxingActivity extends BoxingActivity{
                     for (BaseMedia media : medias){
                         try {
 
-                            Log.d("CompressBoxingActivity", "开始压缩: " + media.c());
+                            Log.d("CompressBoxingActivity", "开始压缩: " + media.getPath());
                             final File imageFile = new id.zelory.compressor.Compressor(getBaseContext()).setQuality(75)
                                     .setCompressFormat(Bitmap.CompressFormat.WEBP)
                                     .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment
-                                            .DIRECTORY_PICTURES)+"/ydcompressor/imgs").compressToFile(new File(media.c()));
+                                            .DIRECTORY_PICTURES)+"/ydcompressor/imgs").compressToFile(new File(media.getPath()));
                             String outputFilePath = imageFile.getPath();
                             Log.d("CompressBoxingActivity", "完成压缩: " + outputFilePath);
                             outputImagePath.add(imageFile.getAbsolutePath());
@@ -128,7 +128,7 @@ public class CompressBoxingActivity extends BoxingActivity{
                             e.printStackTrace();
                             // An image that cannot be compressed keeps its own path, so the list
                             // stays aligned with the medias.
-                            outputImagePath.add(media.c());
+                            outputImagePath.add(media.getPath());
                         }
                     }
                     return outputImagePath;
@@ -149,7 +149,7 @@ public class CompressBoxingActivity extends BoxingActivity{
                 public void onImagesCompressed(List<String> list){
                     Log.d("CompressBoxingActivity", "onNext");
                     for (int i = 0; i < list.size(); i++) {
-                        medias.get(i).a(list.get(i));
+                        medias.get(i).setPath(list.get(i));
                     }
                 }
                 @Override

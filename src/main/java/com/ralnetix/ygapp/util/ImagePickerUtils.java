@@ -99,11 +99,11 @@ public class ImagePickerUtils {
         // of items picked.
         if (picType == 0) {
             config = new BoxingConfig(BoxingConfig.Mode.VIDEO);
-            config.b(maxNum);//设置最大选择视频quantity
+            config.withMaxCount(maxNum);//设置最大选择视频quantity
         } else {
             //指定类型为多图
             config = new BoxingConfig(BoxingConfig.Mode.MULTI_IMG);
-            config.a(R.drawable.tianjiazhaopian).b(maxNum);//个数
+            config.needCamera(R.drawable.tianjiazhaopian).withMaxCount(maxNum);//个数
         }
         Boxing.of(config).withIntent(context, CompressBoxingActivity.class).start(activity, requestCode);
     }

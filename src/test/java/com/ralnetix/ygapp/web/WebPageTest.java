@@ -165,7 +165,7 @@ public class WebPageTest extends JobTest {
         chosen = chooseFile(web.getWebView(), "video/mp4");
         chosen[0] = new Uri[0];
         config = pick(web, Activity.RESULT_CANCELED);
-        assertTrue(config.n());
+        assertTrue(config.isVideoMode());
         assertEquals(1, config.getMaxCount());
         assertArrayEquals(null, chosen[0]);
     }
@@ -174,14 +174,14 @@ public class WebPageTest extends JobTest {
     public void thePickerHandsBackWhatItCannotCompressAsPicked() throws Exception {
         BaseWebViewActivity web = open(BaseWebViewActivity.class, PAGE, "", 0);
         chooseFile(web.getWebView(), "video/mp4");
-        assertEquals("/sdcard/v.mp4", compress(web, "/sdcard/v.mp4").get(0).c());
+        assertEquals("/sdcard/v.mp4", compress(web, "/sdcard/v.mp4").get(0).getPath());
 
         chooseFile(web.getWebView(), "image/*");
         File png = new File(web.getCacheDir(), "b.png");
         ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
         List<BaseMedia> images = compress(web, "/sdcard/gone.png", png.getPath());
-        assertEquals("/sdcard/gone.png", images.get(0).c());
-        assertTrue(images.get(1).c(), images.get(1).c().contains("/ydcompressor/imgs/"));
+        assertEquals("/sdcard/gone.png", images.get(0).getPath());
+        assertTrue(images.get(1).getPath(), images.get(1).getPath().contains("/ydcompressor/imgs/"));
     }
 
     /** The picker the page opened ends with these files; returns what it hands back once it has compressed them. */
@@ -192,7 +192,7 @@ public class WebPageTest extends JobTest {
         for (String path : paths) {
             picked.add(new ImageMedia(path));
         }
-        picker.a(new Intent(), picked);
+        picker.onBoxingFinish(new Intent(), picked);
         waitFor("the picker to end", picker::isFinishing);
         return shadowOf(picker).getResultIntent().getParcelableArrayListExtra(Boxing.EXTRA_RESULT);
     }

@@ -1,7 +1,6 @@
 /*
  * Stand-in for the Boxing library, which no registry serves: what the picker offers and how many
- * items may be picked. Its callers name its members only by the shortened names a(int), b(int) and
- * n(), which the stand-in keeps.
+ * items may be picked.
  */
 package com.bilibili.boxing.model.config;
 
@@ -18,14 +17,14 @@ public class BoxingConfig implements Serializable {
     /**
      * Takes the drawable of the camera entry; the stand-in's picker has no camera entry.
      */
-    public BoxingConfig a(int cameraRes) {
+    public BoxingConfig needCamera(int cameraRes) {
         return this;
     }
 
     /**
      * Sets how many items may be picked.
      */
-    public BoxingConfig b(int maxCount) {
+    public BoxingConfig withMaxCount(int maxCount) {
         this.maxCount = maxCount;
         return this;
     }
@@ -33,7 +32,7 @@ public class BoxingConfig implements Serializable {
     /**
      * Whether videos are picked instead of images.
      */
-    public boolean n() {
+    public boolean isVideoMode() {
         return mode == Mode.VIDEO;
     }
 

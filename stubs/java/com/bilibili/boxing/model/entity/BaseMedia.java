@@ -1,6 +1,5 @@
 /*
- * Stand-in for the Boxing library, which no registry serves: a picked file. Its callers name the
- * path's getter and setter only by the shortened names c() and a(String), which the stand-in keeps.
+ * Stand-in for the Boxing library, which no registry serves: a picked file, with its path.
  */
 package com.bilibili.boxing.model.entity;
 
@@ -17,14 +16,14 @@ public abstract class BaseMedia implements Parcelable {
     /**
      * The file's path.
      */
-    public String c() {
+    public String getPath() {
         return path;
     }
 
     /**
      * Sets the file's path.
      */
-    public void a(String path) {
+    public void setPath(String path) {
         this.path = path;
     }
 

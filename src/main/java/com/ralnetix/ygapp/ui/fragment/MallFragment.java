@@ -344,7 +344,7 @@ public class MallFragment extends BaseFragment {
                 List<BaseMedia> mediaSelectedList = com.bilibili.boxing.Boxing.getResult(data);
                 // Only the first selected item is used, since the picker is opened with a count of
                 // 1.
-                String path = mediaSelectedList.get(0).c();
+                String path = mediaSelectedList.get(0).getPath();
                 Log.d("onActivityResult:", "onActivityResult" + path);
                 Uri result = Uri.fromFile(new File(path));
 
