@@ -101,7 +101,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageCo
     /**
      * 初始化微信分享及其回调
      */
-    private void onDownloadFinished() {
+    private void initWxShare() {
         // A new helper per activity; success goes to onShareResult, while cancel and error only
         // show a toast.
         wxShare = new WXShare(this);
@@ -230,7 +230,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageCo
 
     }
 
-    public void onToolbarItemSelected(int paramInt) {
+    public void onToolbarItemSelected(int itemId) {
 
     }
 
@@ -463,7 +463,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageCo
         tag = getClass().getSimpleName();
         // The share helper must exist before onStart registers it and before onDestroy unregisters
         // it.
-        onDownloadFinished();
+        initWxShare();
     }
 
     @Override
@@ -500,8 +500,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageCo
     }
 
     @Override
-    public boolean onMenuOpened(int paramInt, Menu paramMenu) {
-        return super.onMenuOpened(paramInt, paramMenu);
+    public boolean onMenuOpened(int featureId, Menu menu) {
+        return super.onMenuOpened(featureId, menu);
     }
 
     @Override
@@ -534,10 +534,10 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageCo
         super.onStop();
     }
 
-    public void setBackButtonAble(String paramString) {
+    public void setBackButtonAble(String show) {
         // Only the string "0" turns the back button on; any other value, including null, turns it
         // off.
-        if ("0".equals(paramString)) {
+        if ("0".equals(show)) {
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -574,8 +574,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageCo
         ButterKnife.bind(this);
     }
 
-    protected void setNavigationEnable(boolean paramBoolean) {
-        if (paramBoolean) {
+    protected void setNavigationEnable(boolean enabled) {
+        if (enabled) {
             getSupportActionBar().setHomeButtonEnabled(true);
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -595,12 +595,12 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageCo
         rightIcon = icon;
     }
 
-    public void setRightIconSetting(boolean paramBoolean) {
-        this.rightIconSetting = paramBoolean;
+    public void setRightIconSetting(boolean rightIconSetting) {
+        this.rightIconSetting = rightIconSetting;
     }
 
-    public void setRightMenuClickListener(RightMenuClickListener paramRightMenuClickListener) {
-        rightMenuClickListener = paramRightMenuClickListener;
+    public void setRightMenuClickListener(RightMenuClickListener listener) {
+        rightMenuClickListener = listener;
     }
 
     public void setToolbarTitle(String title) {
@@ -608,8 +608,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageCo
     }
 
 
-    public void setToolbarView(int paramInt) {
-        customToolbarView = LayoutInflater.from(this).inflate(paramInt, null);
+    public void setToolbarView(int layoutId) {
+        customToolbarView = LayoutInflater.from(this).inflate(layoutId, null);
         android.support.v7.app.ActionBar.LayoutParams localLayoutParams = new android.support.v7.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Gravity value 1 is CENTER_HORIZONTAL.
         localLayoutParams.gravity = 1;
@@ -625,7 +625,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageCo
         ((Toolbar) this.customToolbarView.getParent()).setContentInsetsAbsolute(0, 0);
     }
 
-    public void setToolbarView(View paramView) {
+    public void setToolbarView(View view) {
         android.support.v7.app.ActionBar.LayoutParams localLayoutParams = new android.support.v7.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Same setup as the layout-id overload, but for a view the caller has already built; the
         // view must have no parent yet.
@@ -634,8 +634,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageCo
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
-        getSupportActionBar().setCustomView(paramView, localLayoutParams);
-        ((Toolbar) paramView.getParent()).setContentInsetsAbsolute(0, 0);
+        getSupportActionBar().setCustomView(view, localLayoutParams);
+        ((Toolbar) view.getParent()).setContentInsetsAbsolute(0, 0);
     }
 
     /**

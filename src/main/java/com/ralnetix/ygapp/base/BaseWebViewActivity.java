@@ -120,7 +120,7 @@ public class BaseWebViewActivity extends BaseTintActivity {
         return mContentWv;
     }
 
-    protected void onDownloadFinished() {
+    protected void initWebView() {
         initWebViewSettings();
         mContentWv.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -195,10 +195,10 @@ public class BaseWebViewActivity extends BaseTintActivity {
         mContentWv.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onReceivedError(WebView webView, int i, String errorCode, String description) {
-                Log.d(TAG, "onReceivedErrorCode:" + i);
-                Log.d(TAG, "onReceivedDescription:" + errorCode);
-                super.onReceivedError(webView, i, errorCode, description);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                Log.d(TAG, "onReceivedErrorCode:" + errorCode);
+                Log.d(TAG, "onReceivedDescription:" + description);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
             }
 
             @Override
@@ -359,7 +359,7 @@ public class BaseWebViewActivity extends BaseTintActivity {
 
         this.setContentView(R.layout.activity_h5);
 
-        this.onDownloadFinished();
+        this.initWebView();
 
         LayoutAdjuster.assistActivity(this);
     }
