@@ -19,6 +19,7 @@ import android.support.v7.app.ActionBar;
 import android.support.v7.widget.Toolbar;
 import android.text.method.ScrollingMovementMethod;
 import android.util.Log;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -611,11 +612,9 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageCo
     public void setToolbarView(int layoutId) {
         customToolbarView = LayoutInflater.from(this).inflate(layoutId, null);
         android.support.v7.app.ActionBar.LayoutParams localLayoutParams = new android.support.v7.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        // Gravity value 1 is CENTER_HORIZONTAL.
-        localLayoutParams.gravity = 1;
-        // 16 is ActionBar.DISPLAY_SHOW_CUSTOM; it replaces all other display options, leaving only
-        // the custom view.
-        getSupportActionBar().setDisplayOptions(16);
+        localLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+        // DISPLAY_SHOW_CUSTOM replaces all other display options, leaving only the custom view.
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -629,8 +628,8 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageCo
         android.support.v7.app.ActionBar.LayoutParams localLayoutParams = new android.support.v7.app.ActionBar.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         // Same setup as the layout-id overload, but for a view the caller has already built; the
         // view must have no parent yet.
-        localLayoutParams.gravity = 1;
-        getSupportActionBar().setDisplayOptions(16);
+        localLayoutParams.gravity = Gravity.CENTER_HORIZONTAL;
+        getSupportActionBar().setDisplayOptions(ActionBar.DISPLAY_SHOW_CUSTOM);
         getSupportActionBar().setDisplayShowHomeEnabled(false);
         getSupportActionBar().setDisplayShowCustomEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);

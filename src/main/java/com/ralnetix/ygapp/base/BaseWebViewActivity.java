@@ -75,7 +75,7 @@ public class BaseWebViewActivity extends BaseTintActivity {
             webSettings.setMixedContentMode(0);
         }
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setSupportZoom(false);
         webSettings.setUseWideViewPort(true);
 

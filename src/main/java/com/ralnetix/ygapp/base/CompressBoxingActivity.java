@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.bilibili.boxing.AbsBoxingViewFragment;
+import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
 import com.iceteck.silicompressorr.SiliCompressor;
@@ -104,7 +105,7 @@ public class CompressBoxingActivity extends BoxingActivity{
                 @Override
                 public void onComplete() {
                     loadingView.setVisibility(View.GONE);
-                    data.putParcelableArrayListExtra("com.bilibili.boxing.Boxing.result", (ArrayList<BaseMedia>) medias);
+                    data.putParcelableArrayListExtra(Boxing.EXTRA_RESULT, (ArrayList<BaseMedia>) medias);
                     setResult(Activity.RESULT_OK, data);
                     finish();
                 }
@@ -165,7 +166,7 @@ public class CompressBoxingActivity extends BoxingActivity{
                 public void onComplete() {
                     Log.d("CompressBoxingActivity", "onComplete");
                     loadingView.setVisibility(View.GONE);
-                    data.putParcelableArrayListExtra("com.bilibili.boxing.Boxing.result", (ArrayList<BaseMedia>) medias);
+                    data.putParcelableArrayListExtra(Boxing.EXTRA_RESULT, (ArrayList<BaseMedia>) medias);
                     setResult(Activity.RESULT_OK, data);
                     finish();
                 }

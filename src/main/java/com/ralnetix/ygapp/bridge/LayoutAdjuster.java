@@ -48,7 +48,7 @@ public class LayoutAdjuster {
             int heightDifference = contentView.getRootView().getHeight() - usableHeight;
             if (heightDifference > (contentView.getRootView().getHeight() / 4)) {
                 // keyboard probably just became visible
-                if (Build.VERSION.SDK_INT >= 19) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                     contentLayoutParams.height = contentView.getRootView().getHeight() - heightDifference + statusBarHeight;
                 } else {
                     // keyboard probably just became visible
