@@ -5,7 +5,6 @@ import android.content.Context;
 
 import com.ralnetix.ygapp.ui.activity.LoginActivity;
 
-import java.lang.ref.WeakReference;
 import java.util.Stack;
 
 public class ActivityStack {
@@ -30,8 +29,7 @@ public class ActivityStack {
     }
 
     public void push(Activity activity) {
-        WeakReference<Activity> weakReference = new WeakReference<Activity>(activity);
-        activities.push(weakReference.get());
+        activities.push(activity);
     }
 
     public void finishAllExcept(Context context) {
@@ -53,8 +51,7 @@ public class ActivityStack {
         if (activities.size() == 0) {
             return null;
         }
-        Activity activity = activities.elementAt(activities.size() - 1);
-        return activity;
+        return activities.elementAt(activities.size() - 1);
     }
 
     public void remove(Activity activity) {

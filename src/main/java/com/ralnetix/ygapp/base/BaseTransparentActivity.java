@@ -102,7 +102,7 @@ public abstract class BaseTransparentActivity extends BaseActivity {
 
     public void setToolbarTextViewHide(boolean isHide){
         if (isHide){
-            toolbar.setTitleAlpha(0);;
+            toolbar.setTitleAlpha(0);
         } else {
             toolbar.setTitleAlpha(255);
         }

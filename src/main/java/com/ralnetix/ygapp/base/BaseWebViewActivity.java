@@ -80,7 +80,7 @@ public class BaseWebViewActivity extends BaseTintActivity {
         webSettings.setUseWideViewPort(true);
 
 
-        String cacheDirPath = getExternalCacheDir().getPath().toString() + "/webcache";
+        String cacheDirPath = getExternalCacheDir().getPath() + "/webcache";
         File file = new File(cacheDirPath);
         if (!file.exists()) {
             file.mkdir();

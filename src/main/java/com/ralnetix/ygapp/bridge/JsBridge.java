@@ -239,7 +239,7 @@ public class JsBridge {
     public void toZpDetail(String json) throws JSONException {
         JSONObject jsonObject = new JSONObject(json);
         int worksid = jsonObject.getInt("worksid");
-        activity.getWxShare().openWorksDetail(Integer.valueOf(worksid));
+        activity.getWxShare().openWorksDetail(worksid);
 
 
     }

@@ -1,7 +1,6 @@
 package com.ralnetix.ygapp.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -93,7 +92,6 @@ public class ImagePickerUtils {
         });
         //endregion
 
-        Context context = activity;
         BoxingConfig config = null;
         // picType 0 means video. Any other value selects multi-image mode; maxNum caps the number
         // of items picked.
@@ -105,7 +103,7 @@ public class ImagePickerUtils {
             config = new BoxingConfig(BoxingConfig.Mode.MULTI_IMG);
             config.needCamera(R.drawable.tianjiazhaopian).withMaxCount(maxNum);//个数
         }
-        Boxing.of(config).withIntent(context, CompressBoxingActivity.class).start(activity, requestCode);
+        Boxing.of(config).withIntent(activity, CompressBoxingActivity.class).start(activity, requestCode);
     }
 
 
