@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.jph.takephoto.model.TImage;
 import com.ralnetix.ygapp.R;
-import com.ralnetix.ygapp.listener.TabListener;
+import com.ralnetix.ygapp.listener.ImageListListener;
 import com.ralnetix.ygapp.config.UrlConfig;
 import com.ralnetix.ygapp.enity.ImgsBean;
 import com.ralnetix.ygapp.enity.ReportDesBean;
@@ -44,15 +44,15 @@ public class ReportDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
      * laid out once.
      */
     AddImageAdapter imageAdapter;
-    private TabListener imageListener;
+    private ImageListListener imageListener;
     private BaseRecyclerAdapter.OnItemClickListener itemClickListener;
     private boolean scrolling = false;
 
 
 
-    public ReportDetailsAdapter(Context context, TabListener tabListener) {
+    public ReportDetailsAdapter(Context context, ImageListListener imageListener) {
         this.context = context;
-        this.imageListener = tabListener;
+        this.imageListener = imageListener;
     }
     ArrayList<TImage> images = new ArrayList<>();
 

@@ -3,15 +3,15 @@ package com.ralnetix.ygapp.listener;
 /**
  * Events of the image list on the complaint and report screens.
  */
-public interface TabListener {
+public interface ImageListListener {
 
     /**
      * The image at position was deleted.
      */
-    void onTabSelected(int position);
+    void onImageDeleted(int position);
 
     /**
      * The "add image" cell was tapped.
      */
-    void onReset();
+    void onAddImageClicked();
 }
