@@ -97,7 +97,7 @@ public interface ApiService {
     @POST
     Observable<HttpResult<String>> updateHeadImg(@Url String control,
                                                  @Field("eeid") Integer eeid,
-                                                 @Field("headPath") String nickname);
+                                                 @Field("headPath") String headPath);
 
     @FormUrlEncoded
     @POST

@@ -58,9 +58,9 @@ public class ImageUploader {
         // MultipartBody.Part  和后端约定好Key，这里的partName是file
         MultipartBody.Part body = MultipartBody.Part.createFormData("file", file.getName(), requestFile);
 
-        RequestBody requestFile2 = RequestBody.create(MediaType.parse("multipart/form-data"), type);
+        RequestBody typeBody = RequestBody.create(MediaType.parse("multipart/form-data"), type);
 
-        Call<ImageUpload> call = ImageUploader.getService(context).uploadImage(requestFile2, body);
+        Call<ImageUpload> call = ImageUploader.getService(context).uploadImage(typeBody, body);
 
         call.enqueue(new Callback<ImageUpload>() {
 

@@ -100,10 +100,10 @@ public class SecureApiFactory {
     /**
      * 通过证书流创建 SSLSocketFactory
      * @param context
-     * @param certificateName 密钥库类型，为空时使用默认类型
+     * @param keyStoreType 密钥库类型，为空时使用默认类型
      * @param id 证书资源id
      */
-    private static SSLSocketFactory createSslSocketFactory(Context context , String certificateName, int id)
+    private static SSLSocketFactory createSslSocketFactory(Context context , String keyStoreType, int id)
             throws CertificateException, KeyStoreException, IOException, NoSuchAlgorithmException, KeyManagementException {
 
         CertificateFactory cf = CertificateFactory.getInstance("X.509");
@@ -111,10 +111,10 @@ public class SecureApiFactory {
         Certificate ca = cf.generateCertificate(caInput);
         caInput.close();
 
-        if(certificateName == null||certificateName.length()==0){
-            certificateName = KeyStore.getDefaultType();
+        if(keyStoreType == null||keyStoreType.length()==0){
+            keyStoreType = KeyStore.getDefaultType();
         }
-        KeyStore keyStore = KeyStore.getInstance(certificateName);
+        KeyStore keyStore = KeyStore.getInstance(keyStoreType);
         keyStore.load(null, null);
         keyStore.setCertificateEntry("", ca);
 
