@@ -24,6 +24,6 @@ public class UrlConfig {
     /** Stock-check page, signed the same way. */
     public static final String stockCheckUrl = "http://localhost:18080/mf/stockcheck/getView";
 
-    /** Cashier-guide test page ("my" tab), on this machine instead of the fixed address the code named. */
+    /** Cashier-guide test page ("my" tab). */
     public static final String cashierGuideUrl = "http://localhost:18080/zp_list.html";
 }
