@@ -75,12 +75,12 @@ public class BaseWebViewActivity extends BaseTintActivity {
             webSettings.setMixedContentMode(0);
         }
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setSupportZoom(false);
         webSettings.setUseWideViewPort(true);
 
 
-        String cacheDirPath = getExternalCacheDir().getPath().toString() + "/webcache";
+        String cacheDirPath = getExternalCacheDir().getPath() + "/webcache";
         File file = new File(cacheDirPath);
         if (!file.exists()) {
             file.mkdir();
@@ -120,7 +120,7 @@ public class BaseWebViewActivity extends BaseTintActivity {
         return mContentWv;
     }
 
-    protected void onDownloadFinished() {
+    protected void initWebView() {
         initWebViewSettings();
         mContentWv.setWebChromeClient(new WebChromeClient() {
             @Override
@@ -195,10 +195,10 @@ public class BaseWebViewActivity extends BaseTintActivity {
         mContentWv.setWebViewClient(new WebViewClient() {
 
             @Override
-            public void onReceivedError(WebView webView, int i, String errorCode, String description) {
-                Log.d(TAG, "onReceivedErrorCode:" + i);
-                Log.d(TAG, "onReceivedDescription:" + errorCode);
-                super.onReceivedError(webView, i, errorCode, description);
+            public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
+                Log.d(TAG, "onReceivedErrorCode:" + errorCode);
+                Log.d(TAG, "onReceivedDescription:" + description);
+                super.onReceivedError(webView, errorCode, description, failingUrl);
             }
 
             @Override
@@ -288,7 +288,7 @@ public class BaseWebViewActivity extends BaseTintActivity {
         if (requestCode == 2) {
             if (resultCode == Activity.RESULT_OK) {
                 List<BaseMedia> medias = com.bilibili.boxing.Boxing.getResult(intent);
-                String fileUrl = medias.get(0).c();
+                String fileUrl = medias.get(0).getPath();
                 Log.d("onActivityResult:", "onActivityResult" + fileUrl);
 
                 Uri result = Uri.fromFile(new File(fileUrl));
@@ -297,7 +297,7 @@ public class BaseWebViewActivity extends BaseTintActivity {
                 } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Uri[] uris = new Uri[medias.size()];
                     for (int i = 0; i < medias.size(); i++) {
-                        uris[i] = Uri.fromFile(new File(medias.get(i).c()));
+                        uris[i] = Uri.fromFile(new File(medias.get(i).getPath()));
                     }
                     uploadMessageArray.onReceiveValue(uris);
                 }
@@ -359,7 +359,7 @@ public class BaseWebViewActivity extends BaseTintActivity {
 
         this.setContentView(R.layout.activity_h5);
 
-        this.onDownloadFinished();
+        this.initWebView();
 
         LayoutAdjuster.assistActivity(this);
     }

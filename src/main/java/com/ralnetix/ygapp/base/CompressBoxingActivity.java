@@ -13,8 +13,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.bilibili.boxing.AbsBoxingViewFragment;
+import com.bilibili.boxing.Boxing;
 import com.bilibili.boxing.model.entity.BaseMedia;
 import com.bilibili.boxing_impl.ui.BoxingActivity;
+import com.iceteck.silicompressorr.SiliCompressor;
 import com.ralnetix.ygapp.R;
 
 import io.reactivex.Observable;
@@ -36,17 +38,17 @@ public class CompressBoxingActivity extends BoxingActivity{
     private LinearLayout loadingView;
     @NonNull
     @Override
-    public AbsBoxingViewFragment a(ArrayList<BaseMedia> medias) {
-        return super.a(medias);
+    public AbsBoxingViewFragment onCreateBoxingView(ArrayList<BaseMedia> medias) {
+        return super.onCreateBoxingView(medias);
     }
 
     @Override
-    public void a(final Intent data, @Nullable final List<BaseMedia> medias) {
+    public void onBoxingFinish(final Intent data, @Nullable final List<BaseMedia> medias) {
         loadingView.setVisibility(View.VISIBLE);
         Observable<?> compressObservable;
         Observer<Object> compressObserver;
-        if (this.getBoxingConfig().n()){ // 压缩视频
-            final String inputVideo = medias.get(0).c();
+        if (this.getBoxingConfig().isVideoMode()){ // 压缩视频
+            final String inputVideo = medias.get(0).getPath();
             compressObservable = Observable.fromCallable(new Callable<String>() {
                 public String compressVideo() throws Exception {
                     String outputVideo = null;
@@ -63,7 +65,7 @@ public class CompressBoxingActivity extends BoxingActivity{
                             mediametadataretriever.release();
 
 
-                            outputVideo = com.iceteck.silicompressorr.a_2.a(getBaseContext()).a(inputVideo, video
+                            outputVideo = SiliCompressor.with(getBaseContext()).compressVideo(inputVideo, video
                                     .getPath(),bitmap.getWidth(),bitmap.getHeight(),2500000);
                         }
                         Log.d("CompressBoxingActivity", "outputPath:" + outputVideo);
@@ -86,7 +88,7 @@ public class CompressBoxingActivity extends BoxingActivity{
                 }
 
                 public void onVideoCompressed(String compressVideo){
-                    medias.get(0).a(compressVideo);
+                    medias.get(0).setPath(compressVideo);
                 }
                 @Override
                 public void onNext(@NonNull Object o) {
@@ -103,7 +105,7 @@ public class CompressBoxingActivity extends BoxingActivity{
                 @Override
                 public void onComplete() {
                     loadingView.setVisibility(View.GONE);
-                    data.putParcelableArrayListExtra("com.bilibili.boxing.Boxing.result", (ArrayList<BaseMedia>) medias);
+                    data.putParcelableArrayListExtra(Boxing.EXTRA_RESULT, (ArrayList<BaseMedia>) medias);
                     setResult(Activity.RESULT_OK, data);
                     finish();
                 }
@@ -115,11 +117,11 @@ public class CompressBoxingActivity extends BoxingActivity{
                     for (BaseMedia media : medias){
                         try {
 
-                            Log.d("CompressBoxingActivity", "开始压缩: " + media.c());
+                            Log.d("CompressBoxingActivity", "开始压缩: " + media.getPath());
                             final File imageFile = new id.zelory.compressor.Compressor(getBaseContext()).setQuality(75)
                                     .setCompressFormat(Bitmap.CompressFormat.WEBP)
                                     .setDestinationDirectoryPath(Environment.getExternalStoragePublicDirectory(Environment
-                                            .DIRECTORY_PICTURES)+"/ydcompressor/imgs").compressToFile(new File(media.c()));
+                                            .DIRECTORY_PICTURES)+"/ydcompressor/imgs").compressToFile(new File(media.getPath()));
                             String outputFilePath = imageFile.getPath();
                             Log.d("CompressBoxingActivity", "完成压缩: " + outputFilePath);
                             outputImagePath.add(imageFile.getAbsolutePath());
@@ -127,7 +129,7 @@ public class CompressBoxingActivity extends BoxingActivity{
                             e.printStackTrace();
                             // An image that cannot be compressed keeps its own path, so the list
                             // stays aligned with the medias.
-                            outputImagePath.add(media.c());
+                            outputImagePath.add(media.getPath());
                         }
                     }
                     return outputImagePath;
@@ -148,7 +150,7 @@ public class CompressBoxingActivity extends BoxingActivity{
                 public void onImagesCompressed(List<String> list){
                     Log.d("CompressBoxingActivity", "onNext");
                     for (int i = 0; i < list.size(); i++) {
-                        medias.get(i).a(list.get(i));
+                        medias.get(i).setPath(list.get(i));
                     }
                 }
                 @Override
@@ -164,7 +166,7 @@ public class CompressBoxingActivity extends BoxingActivity{
                 public void onComplete() {
                     Log.d("CompressBoxingActivity", "onComplete");
                     loadingView.setVisibility(View.GONE);
-                    data.putParcelableArrayListExtra("com.bilibili.boxing.Boxing.result", (ArrayList<BaseMedia>) medias);
+                    data.putParcelableArrayListExtra(Boxing.EXTRA_RESULT, (ArrayList<BaseMedia>) medias);
                     setResult(Activity.RESULT_OK, data);
                     finish();
                 }

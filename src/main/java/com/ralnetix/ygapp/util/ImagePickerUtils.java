@@ -1,7 +1,6 @@
 package com.ralnetix.ygapp.util;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -93,19 +92,18 @@ public class ImagePickerUtils {
         });
         //endregion
 
-        Context context = activity;
         BoxingConfig config = null;
         // picType 0 means video. Any other value selects multi-image mode; maxNum caps the number
         // of items picked.
         if (picType == 0) {
             config = new BoxingConfig(BoxingConfig.Mode.VIDEO);
-            config.b(maxNum);//设置最大选择视频quantity
+            config.withMaxCount(maxNum);//设置最大选择视频quantity
         } else {
             //指定类型为多图
             config = new BoxingConfig(BoxingConfig.Mode.MULTI_IMG);
-            config.a(R.drawable.tianjiazhaopian).b(maxNum);//个数
+            config.needCamera(R.drawable.tianjiazhaopian).withMaxCount(maxNum);//个数
         }
-        Boxing.of(config).withIntent(context, CompressBoxingActivity.class).start(activity, requestCode);
+        Boxing.of(config).withIntent(activity, CompressBoxingActivity.class).start(activity, requestCode);
     }
 
 
