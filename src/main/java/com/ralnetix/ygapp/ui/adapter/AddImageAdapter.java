@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.bumptech.glide.Glide;
 import com.jph.takephoto.model.TImage;
 import com.ralnetix.ygapp.R;
-import com.ralnetix.ygapp.listener.ImageListListener;
+import com.ralnetix.ygapp.listener.TabListener;
 import com.ralnetix.ygapp.previewphoto.PhotoPreviewIntent;
 import com.ralnetix.ygapp.previewphoto.PrePhotoInfo;
 import com.ralnetix.ygapp.view.ToastUtil;
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 public class AddImageAdapter extends BaseAdapter implements View.OnClickListener {
 
     private Context context;
-    private ImageListListener listener;
+    private TabListener listener;
     private final int TYPE_ADD = 0;
     private final int TYPE_IMAGE = 1;
 
@@ -34,9 +34,9 @@ public class AddImageAdapter extends BaseAdapter implements View.OnClickListener
     ArrayList<PrePhotoInfo> photoInfos = new ArrayList<>();
     private final int maxCount = 3;
 
-    public AddImageAdapter(Context context, ImageListListener listener) {
+    public AddImageAdapter(Context context, TabListener tabListener) {
         this.context = context;
-        this.listener = listener;
+        this.listener = tabListener;
     }
 
     /**
@@ -152,7 +152,7 @@ public class AddImageAdapter extends BaseAdapter implements View.OnClickListener
                         imagePaths.remove(at);
                         photoInfos.remove(at);
                         if (listener != null) {
-                            listener.onImageDeleted(at);
+                            listener.onTabSelected(at);
                         }
                         notifyDataSetChanged();
                     }
@@ -189,7 +189,7 @@ public class AddImageAdapter extends BaseAdapter implements View.OnClickListener
     @Override
     public void onClick(View v) {
         if (listener != null) {
-            listener.onAddImageClicked();
+            listener.onReset();
         }
     }
 

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.jph.takephoto.model.TImage;
 import com.ralnetix.ygapp.R;
-import com.ralnetix.ygapp.listener.ImageListListener;
+import com.ralnetix.ygapp.listener.TabListener;
 import com.ralnetix.ygapp.config.UrlConfig;
 import com.ralnetix.ygapp.enity.ImgsBean;
 import com.ralnetix.ygapp.enity.ReportDesBean;
@@ -44,15 +44,15 @@ public class ReportDetailsAdapter extends RecyclerView.Adapter<RecyclerView.View
      * laid out once.
      */
     AddImageAdapter imageAdapter;
-    private ImageListListener imageListener;
+    private TabListener imageListener;
     private BaseRecyclerAdapter.OnItemClickListener itemClickListener;
     private boolean scrolling = false;
 
 
 
-    public ReportDetailsAdapter(Context context, ImageListListener imageListener) {
+    public ReportDetailsAdapter(Context context, TabListener tabListener) {
         this.context = context;
-        this.imageListener = imageListener;
+        this.imageListener = tabListener;
     }
     ArrayList<TImage> images = new ArrayList<>();
 

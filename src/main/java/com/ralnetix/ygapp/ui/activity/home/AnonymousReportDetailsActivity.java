@@ -43,7 +43,7 @@ import com.ralnetix.ygapp.http.SecureApiFactory;
 import com.ralnetix.ygapp.http.error.ApiException;
 import com.ralnetix.ygapp.http.subscriber.HttpRequest;
 import com.ralnetix.ygapp.http.subscriber.ResultObserver;
-import com.ralnetix.ygapp.listener.ImageListListener;
+import com.ralnetix.ygapp.listener.TabListener;
 import com.ralnetix.ygapp.ui.adapter.ReportDetailsAdapter;
 import com.ralnetix.ygapp.util.Logger;
 import com.ralnetix.ygapp.view.ToastUtil;
@@ -61,7 +61,7 @@ import java.util.UUID;
  * hide the report.
  */
 public class AnonymousReportDetailsActivity extends BaseTintActivity implements
-        TakePhoto.TakeResultListener, InvokeListener, ImageListListener, ReportDetailsAdapter.ConfirmClickListener {
+        TakePhoto.TakeResultListener, InvokeListener, TabListener, ReportDetailsAdapter.ConfirmClickListener {
 
     @BindView(R.id.swipe_target)
     RecyclerView recyclerView;
@@ -322,7 +322,7 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
 
 
     @Override
-    public void onAddImageClicked() {
+    public void onReset() {
         String[] strings = new String[]{"拍照", "从相册选择"};
         CircleDialog.Builder sImageBuilder = new CircleDialog.Builder(this)
                 .configDialog(new ConfigDialog() {
@@ -357,7 +357,7 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
     }
 
     @Override
-    public void onImageDeleted(int position) {
+    public void onTabSelected(int position) {
         // The position is the index of the image to remove; one out of range throws.
         imageList.remove(position);
         adapter.refreshImages();

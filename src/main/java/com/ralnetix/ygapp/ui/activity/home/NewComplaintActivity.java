@@ -28,7 +28,7 @@ import com.mylhyl.circledialog.callback.ConfigDialog;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.DialogParams;
 import com.ralnetix.ygapp.R;
-import com.ralnetix.ygapp.listener.ImageListListener;
+import com.ralnetix.ygapp.listener.TabListener;
 import com.ralnetix.ygapp.base.BaseApplication;
 import com.ralnetix.ygapp.base.BaseTintActivity;
 import com.ralnetix.ygapp.enity.HttpResult;
@@ -50,7 +50,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.UUID;
 
-public class NewComplaintActivity extends BaseTintActivity implements TakePhoto.TakeResultListener, InvokeListener, ImageListListener {
+public class NewComplaintActivity extends BaseTintActivity implements TakePhoto.TakeResultListener, InvokeListener, TabListener {
     @BindView(R.id.confirmButton)
     Button confirmButton;
     @BindView(R.id.title)
@@ -69,7 +69,7 @@ public class NewComplaintActivity extends BaseTintActivity implements TakePhoto.
     int currentPhotoIndex = 0;
 
     @Override
-    public void onAddImageClicked() {
+    public void onReset() {
         // Item order matters: position 0 opens the camera and position 1 opens the gallery in the
         // click handler.
         final String[] items = {"拍照", "从相册选择"};
@@ -103,7 +103,7 @@ public class NewComplaintActivity extends BaseTintActivity implements TakePhoto.
     }
 
     @Override
-    public void onImageDeleted(int position) {
+    public void onTabSelected(int position) {
         // Position must match the adapter's index into selectedImages; an out-of-range value
         // throws.
         selectedImages.remove(position);
@@ -315,7 +315,7 @@ public class NewComplaintActivity extends BaseTintActivity implements TakePhoto.
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // The adapter receives the same list object, so later removals in onImageDeleted
+                // The adapter receives the same list object, so later removals in onTabSelected
                 // affect what it shows.
                 selectedImages.add(result.getImage());
                 imageAdapter.setImages(selectedImages);

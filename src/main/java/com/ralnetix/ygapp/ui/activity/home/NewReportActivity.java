@@ -28,7 +28,7 @@ import com.mylhyl.circledialog.callback.ConfigDialog;
 import com.mylhyl.circledialog.params.ButtonParams;
 import com.mylhyl.circledialog.params.DialogParams;
 import com.ralnetix.ygapp.R;
-import com.ralnetix.ygapp.listener.ImageListListener;
+import com.ralnetix.ygapp.listener.TabListener;
 import com.ralnetix.ygapp.base.BaseApplication;
 import com.ralnetix.ygapp.base.BaseTintActivity;
 import com.ralnetix.ygapp.enity.HttpResult;
@@ -55,7 +55,7 @@ import java.util.UUID;
  * Screen for an anonymous report with optional photos; it receives photo results, permission
  * callbacks and image-removal callbacks from the adapter.
  */
-public class NewReportActivity extends BaseTintActivity implements TakePhoto.TakeResultListener, InvokeListener, ImageListListener{
+public class NewReportActivity extends BaseTintActivity implements TakePhoto.TakeResultListener, InvokeListener, TabListener{
 
     @BindView(R.id.complaintGridNew)
     MyGridView gridView;
@@ -116,7 +116,7 @@ public class NewReportActivity extends BaseTintActivity implements TakePhoto.Tak
 
     //添加图片
     @Override
-    public void onAddImageClicked(){
+    public void onReset(){
         // Item positions 0 and 1 are matched in the click listener below; reordering these strings
         // changes which action runs.
         String[] items = { "拍照", "从相册选择"};
@@ -155,7 +155,7 @@ public class NewReportActivity extends BaseTintActivity implements TakePhoto.Tak
     }
 
     @Override
-    public void onImageDeleted(int position) {
+    public void onTabSelected(int position) {
 
         // Only the list is changed here; the adapter is expected to update its own view for the
         // same position.

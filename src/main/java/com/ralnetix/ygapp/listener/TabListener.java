@@ -3,15 +3,15 @@ package com.ralnetix.ygapp.listener;
 /**
  * Events of the image list on the complaint and report screens.
  */
-public interface ImageListListener {
+public interface TabListener {
 
     /**
      * The image at position was deleted.
      */
-    void onImageDeleted(int position);
+    void onTabSelected(int position);
 
     /**
      * The "add image" cell was tapped.
      */
-    void onAddImageClicked();
+    void onReset();
 }
