@@ -1,8 +1,7 @@
 /*
  * Stand-in for the BGAQRCode library, which no registry serves: the scanner view, without a camera
  * preview or a decoder. Starting it without a camera or the camera permission tells the delegate
- * that the camera could not be opened. Its caller names its calls only by the shortened names d(),
- * b(), f(), e() and i(), which the stand-in keeps.
+ * that the camera could not be opened.
  */
 package cn.bingoogolapple.qrcode.core;
 
@@ -32,7 +31,7 @@ public class QRCodeView extends RelativeLayout {
      * Starts the camera: without a camera or the camera permission, calls
      * onScanQRCodeOpenCameraError.
      */
-    public void d() {
+    public void startCamera() {
         Context context = getContext();
         boolean hasCamera = context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_CAMERA_ANY);
         boolean permitted = ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED;
@@ -44,26 +43,26 @@ public class QRCodeView extends RelativeLayout {
     /**
      * Shows the scan frame; the stand-in draws none.
      */
-    public void b() {
+    public void showScanRect() {
     }
 
     /**
      * Starts decoding; the stand-in has no decoder.
      */
-    public void f() {
+    public void startSpot() {
     }
 
     /**
      * Stops decoding and the camera.
      */
-    public void e() {
+    public void stopCamera() {
     }
 
     /**
      * Stops the camera and drops the delegate.
      */
-    public void i() {
-        e();
+    public void onDestroy() {
+        stopCamera();
         delegate = null;
     }
 

@@ -81,7 +81,7 @@ public class ScanActivity extends BaseTintActivity implements QRCodeView.Delegat
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        qrCodeView.i();
+        qrCodeView.onDestroy();
     }
 
     /**
@@ -91,15 +91,15 @@ public class ScanActivity extends BaseTintActivity implements QRCodeView.Delegat
     protected void onStart() {
         super.onStart();
         initTintBar();
-        qrCodeView.d();
-        qrCodeView.b();
-        qrCodeView.f();
+        qrCodeView.startCamera();
+        qrCodeView.showScanRect();
+        qrCodeView.startSpot();
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        qrCodeView.e();
+        qrCodeView.stopCamera();
     }
 
 }
