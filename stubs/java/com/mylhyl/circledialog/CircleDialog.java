@@ -1,8 +1,7 @@
 /*
  * Stand-in for the CircleDialog library, which no registry serves: a Builder that shows an
  * AlertDialog inside a support DialogFragment with the title, text, items and buttons it was given,
- * and calls back their listeners. The members the app calls only by a shortened name keep it:
- * Builder.a(ConfigButton), b(boolean) and a(boolean).
+ * and calls back their listeners.
  */
 package com.mylhyl.circledialog;
 
@@ -80,9 +79,9 @@ public class CircleDialog {
         }
 
         /**
-         * Configures the negative button: its ButtonParams.e is the button's text colour.
+         * Configures the negative button: its ButtonParams.textColor is the button's text colour.
          */
-        public Builder a(ConfigButton config) {
+        public Builder configNegative(ConfigButton config) {
             this.negativeConfig = config;
             return this;
         }
@@ -90,7 +89,7 @@ public class CircleDialog {
         /**
          * Whether back cancels the dialog.
          */
-        public Builder b(boolean cancelable) {
+        public Builder setCancelable(boolean cancelable) {
             this.cancelable = cancelable;
             return this;
         }
@@ -98,7 +97,7 @@ public class CircleDialog {
         /**
          * Whether a touch outside cancels the dialog.
          */
-        public Builder a(boolean canceledOnTouchOutside) {
+        public Builder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
             this.canceledOnTouchOutside = canceledOnTouchOutside;
             return this;
         }
@@ -143,9 +142,9 @@ public class CircleDialog {
                     @Override
                     public void onShow(DialogInterface d) {
                         ButtonParams params = new ButtonParams();
-                        params.e = dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getCurrentTextColor();
+                        params.textColor = dialog.getButton(DialogInterface.BUTTON_NEGATIVE).getCurrentTextColor();
                         builder.negativeConfig.onConfig(params);
-                        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(params.e);
+                        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).setTextColor(params.textColor);
                     }
                 });
             }

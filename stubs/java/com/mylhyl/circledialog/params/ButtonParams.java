@@ -1,6 +1,6 @@
 /*
  * Stand-in for the CircleDialog library, which no registry serves: a button's parameters. The app
- * sets only the text colour, under the shortened name e that its callers use.
+ * sets only the text colour.
  */
 package com.mylhyl.circledialog.params;
 
@@ -8,5 +8,5 @@ public class ButtonParams {
     /**
      * The button's text colour.
      */
-    public int e;
+    public int textColor;
 }

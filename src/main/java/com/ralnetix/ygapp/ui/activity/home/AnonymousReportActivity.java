@@ -194,8 +194,8 @@ public class AnonymousReportActivity extends BaseTintActivity implements ReportA
 
                     }
                 })
-                .b(false)
-                .a(false)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
                 .setNegative("取消", null);
         builder.show();
     }

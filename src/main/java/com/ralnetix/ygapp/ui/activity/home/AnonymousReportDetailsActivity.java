@@ -1,6 +1,7 @@
 package com.ralnetix.ygapp.ui.activity.home;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -132,8 +133,8 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
                         });
                     }
                 })
-                .b(false)
-                .a(false)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
                 .setNegative("取消", null);
         builder.show();
 
@@ -346,11 +347,11 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
                     }
                 })
                 .setNegative("取消", null)
-                .a(new ConfigButton() {
+                .configNegative(new ConfigButton() {
                     @Override
                     public void onConfig(ButtonParams params) {
                         // Sets the cancel button to a fixed colour value.
-                        params.e = -65536;
+                        params.textColor = Color.RED;
                     }
                 });
         sImageBuilder.show();

@@ -94,10 +94,10 @@ public class NewComplaintActivity extends BaseTintActivity implements TakePhoto.
                         }
                     }
                 }).setNegative("取消", null)
-                .a(new com.mylhyl.circledialog.callback.ConfigButton() {
+                .configNegative(new com.mylhyl.circledialog.callback.ConfigButton() {
                     @Override
                     public void onConfig(ButtonParams params) {
-                        params.e = Color.RED;
+                        params.textColor = Color.RED;
                     }
                 }).show();
     }

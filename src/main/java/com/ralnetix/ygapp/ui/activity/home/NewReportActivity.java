@@ -145,10 +145,10 @@ public class NewReportActivity extends BaseTintActivity implements TakePhoto.Tak
                     }
                 })
                 .setNegative("取消", null)
-                .a(new com.mylhyl.circledialog.callback.ConfigButton() {
+                .configNegative(new com.mylhyl.circledialog.callback.ConfigButton() {
                     @Override
                     public void onConfig(ButtonParams params) {
-                        params.e = Color.RED;
+                        params.textColor = Color.RED;
                     }
                 })
                 .show();
