@@ -176,7 +176,7 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
         swipe.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                onDownloadFinished();
+                loadReport();
             }
         });
 
@@ -188,7 +188,7 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
      * Reloads the report: clears details and rebuilds them with the report itself as the first
      * entry, followed by its replies.
      */
-    private void onDownloadFinished(){
+    private void loadReport(){
         adapter.clearDetails();
 
         // Throws if no user is stored.
@@ -270,7 +270,7 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
                 protected void onSuccess(Object o) {
                     imageList.remove(imageList);
                     adapter.updateImages(imageList);
-                    onDownloadFinished();
+                    loadReport();
                 }
             });
 
@@ -309,7 +309,7 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
                                     // reloads the report.
                                     imageList.removeAll(imageList);
                                     adapter.updateImages(imageList);
-                                    onDownloadFinished();
+                                    loadReport();
                                 }
                             });
 

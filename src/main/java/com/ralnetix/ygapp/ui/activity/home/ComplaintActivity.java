@@ -40,7 +40,7 @@ public class ComplaintActivity extends BaseTintActivity {
      * Clears the adapter first, so the list stays empty until the server answers; on failure it
      * remains empty.
      */
-    private void onDownloadFinished() {
+    private void loadComplaints() {
         adapter.clear();
         final User user = BaseApplication.getCurrentUser();
         // Reads the current user without a null check, so this must only run while a user is
@@ -111,7 +111,7 @@ public class ComplaintActivity extends BaseTintActivity {
         swipe.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                onDownloadFinished();
+                loadComplaints();
             }
         });
         // Triggers the first load once the listener is attached; swapping these two lines would

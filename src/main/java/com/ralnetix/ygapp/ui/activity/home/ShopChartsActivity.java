@@ -195,7 +195,7 @@ public class ShopChartsActivity extends BaseTintActivity implements DrawerLayout
      * Builds the three parallel lists the region/department/office picker needs: regionList[i],
      * deptList[i][j] and officeList[i][j][k] must stay aligned by index.
      */
-    private void onDownloadFinished() {
+    private void initOrgData() {
 
         // Regions are filtered by a type matching the menu, MF or MR; any other menu filters on an
         // empty type.
@@ -236,7 +236,7 @@ public class ShopChartsActivity extends BaseTintActivity implements DrawerLayout
     }
 
     /**
-     * Must run after onDownloadFinished, which fills officeList for the visibility check, and
+     * Must run after initOrgData, which fills officeList for the visibility check, and
      * after itemDecoration is created in onCreate, since its header text is set here.
      */
     private void initViews() {
@@ -520,7 +520,7 @@ public class ShopChartsActivity extends BaseTintActivity implements DrawerLayout
         // Order matters: org lists are built first, then the views that use them, and only then
         // the first refresh, whose loadData reads those views.
         drawer_layout.closeDrawers();
-        onDownloadFinished();
+        initOrgData();
         initViews();
         swipe.setRefreshing(true);
     }

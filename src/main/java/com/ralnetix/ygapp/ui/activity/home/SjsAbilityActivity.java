@@ -93,7 +93,7 @@ public class SjsAbilityActivity extends BaseTintActivity implements DrawerLayout
 
     /**
      * Resets to page 1 and empties the adapter when loadmore is false, otherwise advances one
-     * page; both tags must already be set by onDownloadFinished, or getTag().toString() throws.
+     * page; both tags must already be set by initDrawer, or getTag().toString() throws.
      */
     private void loadData(boolean loadmore) {
 
@@ -200,7 +200,7 @@ public class SjsAbilityActivity extends BaseTintActivity implements DrawerLayout
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The drawer has to be built before setRefreshing(true) below, because that call starts
-        // loadData, which reads views created in onDownloadFinished.
+        // loadData, which reads views created in initDrawer.
         setContentView(R.layout.activity_person_charts);
 
         Intent intent = getIntent();
@@ -246,7 +246,7 @@ public class SjsAbilityActivity extends BaseTintActivity implements DrawerLayout
             }
         });
         // Builds the drawer views and sets the initial filter tags before the first refresh fires.
-        onDownloadFinished();
+        initDrawer();
         drawer_layout.closeDrawers();
         // Triggers the refresh listener, which performs the first load with page 1.
         swipe.setRefreshing(true);
@@ -255,7 +255,7 @@ public class SjsAbilityActivity extends BaseTintActivity implements DrawerLayout
     /**
      * Builds the filter drawer: department, job and shop/user search fields.
      */
-    private void onDownloadFinished() {
+    private void initDrawer() {
         // Drawer width is 75% of the screen, e.g. 1080 px wide gives an 810 px drawer.
         int ScreenWidth = ScreenUtil.getScreenWidth(this);
         ScreenUtil.setDrawerEdgeSize(this, drawer_layout, 20f);

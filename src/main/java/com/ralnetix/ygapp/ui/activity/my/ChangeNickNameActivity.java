@@ -42,7 +42,7 @@ public class ChangeNickNameActivity extends BaseTintActivity {
      * Reads the starting value from the launching intent; it is null when the caller passed no
      * "nickname" extra.
      */
-    private void onDownloadFinished() {
+    private void readNickname() {
         nickname = getIntent().getStringExtra("nickname");
     }
 
@@ -127,7 +127,7 @@ public class ChangeNickNameActivity extends BaseTintActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_pickname);
-        onDownloadFinished();
+        readNickname();
         initView();
     }
 

@@ -38,7 +38,7 @@ public class ChangeSpecialityActivity extends BaseTintActivity {
 
     private String specialityText;
 
-    private void onDownloadFinished() {
+    private void readSpecialities() {
         // This is null when the caller passed no "specialities" extra; initView then leaves the
         // field empty.
         specialityText = getIntent().getStringExtra("specialities");
@@ -117,7 +117,7 @@ public class ChangeSpecialityActivity extends BaseTintActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_speciality);
-        onDownloadFinished();
+        readSpecialities();
         initView();
     }
 

@@ -37,7 +37,7 @@ public class ChangeWorkYearActivity extends BaseTintActivity {
 
     int workYear;
 
-    private void onDownloadFinished() {
+    private void readWorkYear() {
         // A missing extra defaults to 0, so the field then shows "0".
         workYear = getIntent().getIntExtra("workYear", 0);
     }
@@ -123,7 +123,7 @@ public class ChangeWorkYearActivity extends BaseTintActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_change_workyears);
-        onDownloadFinished();
+        readWorkYear();
         initView();
     }
 

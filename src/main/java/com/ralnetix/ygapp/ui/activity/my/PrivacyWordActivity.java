@@ -40,16 +40,16 @@ public class PrivacyWordActivity extends BaseTintActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_privacy_word);
-        // This must come after setContentView. onDownloadFinished dereferences mWordTv, so calling
+        // This must come after setContentView. showPolicy dereferences mWordTv, so calling
         // it before the view is bound throws NullPointerException.
-        onDownloadFinished();
+        showPolicy();
     }
 
     /**
      * Nothing is fetched here. The policy text is a fixed string set directly on the TextView.
      * Each "\n" starts a new paragraph or numbered item, so keep them when editing the wording.
      */
-    private void onDownloadFinished() {
+    private void showPolicy() {
         mWordTv.setText("示例应用（以下或称“我们”）是非常注重保护用户个人信息及个人隐私。" +
                 "本隐私政策包含我们收集、处理、存储、使用、共享和保护用户（“您”）个人信息（以下或称“信息”）的有关条款。" +
                 "我们希望通过本隐私政策向您清晰地介绍我们对您个人信息的处理方式，因此我们建议您完整地阅读本隐私政策，以帮助您了解维护自己隐私权的方式。" +
