@@ -244,7 +244,7 @@ public class HomeActivity extends BaseTransparentFragmentActivity implements
         setContentView(R.layout.activity_home);
         initTransparentBar();
         DivBottomNavigationView bottomNavigationBar = (DivBottomNavigationView) findViewById(R.id.bottom_navigation_bar);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             bottomNavigationBar.setElevation(0f);
         }
         bottomNavigationBar.setMode(BottomNavigationBar.MODE_FIXED);

@@ -485,7 +485,7 @@ public class ShopChartsActivity extends BaseTintActivity implements DrawerLayout
         // The adapter's column count comes from the padded tag count.
         adapter = new ShopChartAdapter(this, menuId, ListPadding.paddedCount(tags));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        itemDecoration = new DividerItemDecoration(this, 1, getResources().getDrawable(R.drawable.list_divider));
+        itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider));
         itemDecoration.setShowHeader(true);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);

@@ -210,8 +210,8 @@ public class ShopChartsDesActivity extends BaseTintActivity implements DrawerLay
                         .setTitleColor(Color.BLACK)//标题文字颜色
                         .setSubmitColor(Color.BLACK)//确定按钮文字颜色
                         .setCancelColor(Color.BLACK)//取消按钮文字颜色
-                        .setTitleBgColor(0xFFFFFFFF)//标题背景颜色
-                        .setBgColor(0xFFFFFFFF)//滚轮背景颜色
+                        .setTitleBgColor(Color.WHITE)//标题背景颜色
+                        .setBgColor(Color.WHITE)//滚轮背景颜色
                         .setDate(calendar)// 如果不设置的话，默认是系统时间
                         .setRangDate(minDate, maxDate)//起始终止年月日设定
                         .setLabel("年", "月", "日", "时", "分", "秒")

@@ -215,7 +215,7 @@ public class SjsAbilityActivity extends BaseTintActivity implements DrawerLayout
         adapter = new SjsAblityAdapter(this);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        itemDecoration = new DividerItemDecoration(this, 1, getResources().getDrawable(R.drawable.list_divider));
+        itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider));
         itemDecoration.setShowHeader(true);
         recyclerView.addItemDecoration(itemDecoration);
 

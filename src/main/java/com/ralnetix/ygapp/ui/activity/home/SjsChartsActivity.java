@@ -399,7 +399,7 @@ public class SjsChartsActivity extends BaseTintActivity implements DrawerLayout.
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         adapter = new SjsChartAdapter(this, ListPadding.paddedCount(tags));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        itemDecoration = new DividerItemDecoration(this, 1, getResources().getDrawable(R.drawable.list_divider));
+        itemDecoration = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider));
         itemDecoration.setShowHeader(true);
         recyclerView.addItemDecoration(itemDecoration);
         recyclerView.setAdapter(adapter);

@@ -158,7 +158,7 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
         adapter = new SjsCommissionAdapter(this);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        divider = new DividerItemDecoration(this, 1,
+        divider = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL,
                 getResources().getDrawable(R.drawable.list_divider));
         divider.setShowHeader(true);
         recyclerView.addItemDecoration(divider);
