@@ -1,6 +1,5 @@
 package com.ralnetix.ygapp.ui.activity;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.os.PersistableBundle;
 import android.support.v4.app.FragmentTransaction;
@@ -81,7 +80,7 @@ public class LoginActivity extends BaseTransparentFragmentActivity {
                 if (msg != null) {
                     TipDialog.create(this).showError(msg);
                 }
-                ActivityStack.getInstance().finishAllExcept((Context) this);
+                ActivityStack.getInstance().finishAllExcept(this);
             }
         }
 

@@ -192,7 +192,7 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
         adapter.clearDetails();
 
         // Throws if no user is stored.
-        User user = (User) BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
+        User user = BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
         Observable<HttpResult<ReportDesBean>> observable = SecureApiFactory.getService(AnonymousReportDetailsActivity.this).getAnonys(
                 user.getUlid(), user.getToken(), posId);
         new HttpRequest<ReportDesBean>().transformResult(observable, AnonymousReportDetailsActivity.this).subscribe(new ResultObserver<ReportDesBean>() {

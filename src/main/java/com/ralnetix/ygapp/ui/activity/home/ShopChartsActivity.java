@@ -130,7 +130,7 @@ public class ShopChartsActivity extends BaseTintActivity implements DrawerLayout
         }
         // Assumes a logged-in user row exists; an empty user table throws here before any request
         // is made.
-        User user = (User) BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
+        User user = BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
 
         Observable<HttpResult<PageResult<ShopBean>>> observable;
         observable = SecureApiFactory.getService(this)

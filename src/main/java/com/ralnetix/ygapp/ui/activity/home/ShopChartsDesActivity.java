@@ -304,7 +304,7 @@ public class ShopChartsDesActivity extends BaseTintActivity implements DrawerLay
             menu = "mrmdyj_phb";
         }
         // Credentials come from the first locally stored user.
-        User user = (User) BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
+        User user = BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
         // Requests page 1 with 10 entries, filtered to this shopCode, with the "one" scope.
         Observable<HttpResult<PageResult<ShopBean>>> observable = SecureApiFactory.getService(this).SHOPPHB(menu, user.getUlid(), user.getToken(), 1, 10, datetype, times, "", "", "one", shopCode, "");
         new HttpRequest<PageResult<ShopBean>>().transformResult(observable, this).subscribe(new ResultObserver<PageResult<ShopBean>>() {
