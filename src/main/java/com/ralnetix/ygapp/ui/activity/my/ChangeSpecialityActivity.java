@@ -31,7 +31,7 @@ import io.reactivex.disposables.Disposable;
 public class ChangeSpecialityActivity extends BaseTintActivity {
 
     @BindView(R.id.edt_speciality)
-    EditText nameEdt;
+    EditText specialityEdt;
     @BindView(R.id.btn_confirm)
     Button confirmBtn;
     TipDialog loadingDialog;
@@ -46,8 +46,8 @@ public class ChangeSpecialityActivity extends BaseTintActivity {
 
     private void initView() {
         if (!TextUtils.isEmpty(specialityText)) {
-            nameEdt.setText(specialityText);
-            nameEdt.setSelection(specialityText.length());
+            specialityEdt.setText(specialityText);
+            specialityEdt.setSelection(specialityText.length());
         }
         loadingDialog = TipDialog.create(this);
     }
@@ -63,18 +63,18 @@ public class ChangeSpecialityActivity extends BaseTintActivity {
         // integer.
         String url = UrlConfig.mallBaseUrl + "bsemployeeinfo/updateTcdesc";
         new HttpRequest<String>().transformResult(SecureApiFactory.getService(this)
-                .updateTcdesc(url, Integer.parseInt(user.getUlid()), nameEdt.getText().toString()), this)
+                .updateTcdesc(url, Integer.parseInt(user.getUlid()), specialityEdt.getText().toString()), this)
                 .subscribe(new ResultObserver<String>() {
                     @Override
                     protected void onSuccess(String ret) {
                         // Local data is updated only after the server reports success.
                         UserExtraInfo userExtraInfo = BaseApplication.getCurrentUserExtraInfo();
-                        userExtraInfo.setTcdesc(nameEdt.getText().toString());
+                        userExtraInfo.setTcdesc(specialityEdt.getText().toString());
                         // This stores through save, while the nickname screen uses update
                         // on the same DAO.
                         BaseApplication.getDaoSession().getUserExtraInfoDao().save(userExtraInfo);
                         Intent intent = new Intent();
-                        intent.putExtra("specialities", nameEdt.getText().toString());
+                        intent.putExtra("specialities", specialityEdt.getText().toString());
                         // The result has to be set before finish() for the caller to receive the
                         // new text.
                         ChangeSpecialityActivity.this.setResult(RESULT_OK, intent);

@@ -25,7 +25,7 @@ public class ChangeSpecialityActivity_ViewBinding implements Unbinder {
   public ChangeSpecialityActivity_ViewBinding(ChangeSpecialityActivity target, View source) {
     this.target = target;
 
-    target.nameEdt = Utils.findRequiredViewAsType(source, R.id.edt_speciality, "field 'nameEdt'", EditText.class);
+    target.specialityEdt = Utils.findRequiredViewAsType(source, R.id.edt_speciality, "field 'specialityEdt'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'confirmBtn' and method 'confirm'");
     target.confirmBtn = Utils.castView(view, R.id.btn_confirm, "field 'confirmBtn'", Button.class);
@@ -47,7 +47,7 @@ public class ChangeSpecialityActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.nameEdt = null;
+    target.specialityEdt = null;
     target.confirmBtn = null;
 
     // Removes the click listener so the released button no longer references the activity.

@@ -30,7 +30,7 @@ import io.reactivex.disposables.Disposable;
 public class ChangeWorkYearActivity extends BaseTintActivity {
 
     @BindView(R.id.edt_workYear)
-    EditText nameEdt;
+    EditText workYearEdt;
     @BindView(R.id.btn_confirm)
     Button confirmBtn;
     TipDialog loadingDialog;
@@ -45,8 +45,8 @@ public class ChangeWorkYearActivity extends BaseTintActivity {
     private void initView() {
         // Always fills the field, including 0. Example: workYear 12 becomes "12" with the cursor
         // at position 2.
-        nameEdt.setText("" + workYear);
-        nameEdt.setSelection(String.valueOf(workYear).length());
+        workYearEdt.setText("" + workYear);
+        workYearEdt.setSelection(String.valueOf(workYear).length());
         loadingDialog = TipDialog.create(this);
     }
 
@@ -54,13 +54,13 @@ public class ChangeWorkYearActivity extends BaseTintActivity {
     public void confirm() {
         // Empty text is refused, and so is text that is not a valid int, such as a number that
         // overflows int.
-        if (nameEdt.getText().toString().length() == 0) {
+        if (workYearEdt.getText().toString().length() == 0) {
             Toast.makeText(this, "昵称不能为空哦~!", Toast.LENGTH_LONG).show();
             return;
         }
         int years;
         try {
-            years = Integer.parseInt(nameEdt.getText().toString());
+            years = Integer.parseInt(workYearEdt.getText().toString());
         } catch (NumberFormatException e) {
             Toast.makeText(this, "请输入正确的从业年限", Toast.LENGTH_LONG).show();
             return;
@@ -78,11 +78,11 @@ public class ChangeWorkYearActivity extends BaseTintActivity {
                         UserExtraInfo userExtraInfo = BaseApplication.getCurrentUserExtraInfo();
                         // The text is parsed again here; it is the same text that was sent, so it
                         // parses the same way.
-                        userExtraInfo.setWorkyear(Integer.valueOf(nameEdt.getText().toString()));
+                        userExtraInfo.setWorkyear(Integer.valueOf(workYearEdt.getText().toString()));
                         BaseApplication.getDaoSession().getUserExtraInfoDao().save(userExtraInfo);
                         // The extra is put as a String, although the incoming "workYear" extra is
                         // read as an int.
-                        intent.putExtra("workYear", nameEdt.getText().toString());
+                        intent.putExtra("workYear", workYearEdt.getText().toString());
                         ChangeWorkYearActivity.this.setResult(RESULT_OK, intent);
                         Toast.makeText(ChangeWorkYearActivity.this, "修改工作年限成功", Toast.LENGTH_LONG).show();
                         loadingDialog.dismiss();

@@ -25,7 +25,7 @@ public class ChangeWorkYearActivity_ViewBinding implements Unbinder {
   public ChangeWorkYearActivity_ViewBinding(ChangeWorkYearActivity target, View source) {
     this.target = target;
 
-    target.nameEdt = Utils.findRequiredViewAsType(source, R.id.edt_workYear, "field 'nameEdt'", EditText.class);
+    target.workYearEdt = Utils.findRequiredViewAsType(source, R.id.edt_workYear, "field 'workYearEdt'", EditText.class);
     View view;
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'confirmBtn' and method 'confirm'");
     target.confirmBtn = Utils.castView(view, R.id.btn_confirm, "field 'confirmBtn'", Button.class);
@@ -47,7 +47,7 @@ public class ChangeWorkYearActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.nameEdt = null;
+    target.workYearEdt = null;
     target.confirmBtn = null;
 
     // Clears the listener so the released button no longer references the activity.
