@@ -129,7 +129,7 @@ public class HomeActivity extends BaseTransparentFragmentActivity implements
                     protected void onSuccess(Update update) {
                         HomeActivity.this.update = update;
                         try {
-                            int thisVersion = getVersionName();
+                            int thisVersion = getVersionCode();
                             // Server version is parsed as an integer and compared with the
                             // installed versionCode, for example "12" > 11 shows the dialog. A
                             // non-numeric version throws and is swallowed below, so no dialog
@@ -154,10 +154,7 @@ public class HomeActivity extends BaseTransparentFragmentActivity implements
                 });
     }
 
-    /**
-     * Despite the name, this returns versionCode, not versionName.
-     */
-    private int getVersionName() throws Exception {
+    private int getVersionCode() throws Exception {
         PackageManager packageManager = getPackageManager();
         PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
         int versionCode = packageInfo.versionCode;
@@ -266,12 +263,12 @@ public class HomeActivity extends BaseTransparentFragmentActivity implements
             currentTab = savedInstanceState.getInt("index", 0);
             HomeFragment savedInstanceHome = (HomeFragment) getSupportFragmentManager().findFragmentByTag("HomeFragment");
             MallFragment savedInstanceMall = (MallFragment) getSupportFragmentManager().findFragmentByTag("MallFragment");
-            MessageFragment savedInstanceHistory = (MessageFragment) getSupportFragmentManager().findFragmentByTag("MessageFragment");
+            MessageFragment savedInstanceMessage = (MessageFragment) getSupportFragmentManager().findFragmentByTag("MessageFragment");
             MyFragment savedInstanceProfile = (MyFragment) getSupportFragmentManager().findFragmentByTag("MyFragment");
             fragments = new ArrayList<>();
             addFragment(savedInstanceHome, HomeFragment.class);
             addFragment(savedInstanceMall, MallFragment.class);
-            addFragment(savedInstanceHistory, MessageFragment.class);
+            addFragment(savedInstanceMessage, MessageFragment.class);
             addFragment(savedInstanceProfile, MyFragment.class);
             //hide all first
             FragmentTransaction trans = getSupportFragmentManager().beginTransaction();

@@ -86,16 +86,16 @@ public class LoginActivity extends BaseTransparentFragmentActivity {
 
         // Restores fragments by tag after recreation and always shows the login fragment first.
         if (savedInstanceState != null) {
-            LoginFragment savedInstanceHome = (LoginFragment) getSupportFragmentManager().findFragmentByTag("LoginFragment");
-            ForgetFragment savedInstanceMall = (ForgetFragment) getSupportFragmentManager().findFragmentByTag("ForgetFragment");
-            PwFragment savedInstanceHistory = (PwFragment) getSupportFragmentManager().findFragmentByTag("PwFragment");
-            RegistFragment savedInstanceProfile = (RegistFragment) getSupportFragmentManager().findFragmentByTag("RegistFragment");
+            LoginFragment savedInstanceLogin = (LoginFragment) getSupportFragmentManager().findFragmentByTag("LoginFragment");
+            ForgetFragment savedInstanceForget = (ForgetFragment) getSupportFragmentManager().findFragmentByTag("ForgetFragment");
+            PwFragment savedInstancePw = (PwFragment) getSupportFragmentManager().findFragmentByTag("PwFragment");
+            RegistFragment savedInstanceRegist = (RegistFragment) getSupportFragmentManager().findFragmentByTag("RegistFragment");
 
             fragments = new ArrayList<>();
-            addFragment(savedInstanceHome, LoginFragment.class);
-            addFragment(savedInstanceMall, ForgetFragment.class);
-            addFragment(savedInstanceHistory, PwFragment.class);
-            addFragment(savedInstanceProfile, RegistFragment.class);
+            addFragment(savedInstanceLogin, LoginFragment.class);
+            addFragment(savedInstanceForget, ForgetFragment.class);
+            addFragment(savedInstancePw, PwFragment.class);
+            addFragment(savedInstanceRegist, RegistFragment.class);
             //hide all first
             FragmentTransaction trans = getSupportFragmentManager().beginTransaction();
             hideAllFragments(trans);

@@ -29,7 +29,7 @@ public class ScanActivity extends BaseTintActivity implements QRCodeView.Delegat
         scanType = getIntent().getStringExtra("scanType");
     }
 
-    private void vibrate2() {
+    private void vibrate() {
         Vibrator vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
         vibrator.vibrate(200);
     }
@@ -50,7 +50,7 @@ public class ScanActivity extends BaseTintActivity implements QRCodeView.Delegat
         Intent intent = new Intent();
         intent.putExtra("scanResult", result);
         intent.putExtra("scanType", scanType);
-        vibrate2();
+        vibrate();
         setResult(RESULT_OK, intent);
         this.finish();
     }

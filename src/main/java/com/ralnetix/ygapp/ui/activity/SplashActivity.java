@@ -85,7 +85,7 @@ public class SplashActivity extends RxAppCompatActivity {
             rx.transformResult(observable, this).subscribe(new ResultObserver<UserEntity>() {
 
                 @Override
-                protected void onSuccess(UserEntity publicKey) {
+                protected void onSuccess(UserEntity userEntity) {
                     // 用户登陆成功
                     PushAliasUtil.bindAlias(getApplicationContext());
                     // The alias is bound before leaving, so pushes reach this user only after the

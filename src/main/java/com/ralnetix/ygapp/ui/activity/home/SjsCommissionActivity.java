@@ -230,7 +230,7 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
                 .where(RegorgDao.Properties.Type.eq(type)).list();
         for (Regorg regorg : regorgs) {
             List<Deptorg> deptorgs = regorg.getDeptorgs();
-            List<List<OrgCode>> offiorgcodesList2 = new ArrayList<>();
+            List<List<OrgCode>> regionOffiorgCodes = new ArrayList<>();
             ArrayList<OrgCode> deptorgcodeList = new ArrayList<>();
             for (Deptorg deptorg : deptorgs) {
                 deptorgcodeList.add(new OrgCode(deptorg.getDeptorgcode(), deptorg.getDeptorgName()));
@@ -239,9 +239,9 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
                 for (Offiorg offiorg : offiorgs) {
                     offiorgcodeList.add(new OrgCode(offiorg.getOffiorgcode(), offiorg.getOffiorgName()));
                 }
-                offiorgcodesList2.add(offiorgcodeList);
+                regionOffiorgCodes.add(offiorgcodeList);
             }
-            offiorgCodes.add(offiorgcodesList2);
+            offiorgCodes.add(regionOffiorgCodes);
             deptCodes.add(deptorgcodeList);
             regorgCodes.add(new OrgCode(regorg.getRegorgcode(), regorg.getRegorgname()));
         }
@@ -458,7 +458,7 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
             @Override
             public void onClick(View v) {
                 try {
-                    OptionsPickerView<OrgCode> o1 = new OptionsPickerView.Builder(SjsCommissionActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
+                    OptionsPickerView<OrgCode> picker = new OptionsPickerView.Builder(SjsCommissionActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int option2, int option3, View v) {
 
@@ -484,9 +484,9 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
                         }
                     }).setTitleText("选择区/部/处").setCancelColor(Color.RED).setDividerColor(Color.RED).setSubmitColor(Color.RED).build();
 
-                    o1.setPicker(regorgCodes, deptCodes, offiorgCodes);
-                    o1.setDialogOutSideCancelable(true);
-                    o1.show();
+                    picker.setPicker(regorgCodes, deptCodes, offiorgCodes);
+                    picker.setDialogOutSideCancelable(true);
+                    picker.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
