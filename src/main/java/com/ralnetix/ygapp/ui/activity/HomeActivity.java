@@ -157,8 +157,7 @@ public class HomeActivity extends BaseTransparentFragmentActivity implements
     private int getVersionCode() throws Exception {
         PackageManager packageManager = getPackageManager();
         PackageInfo packageInfo = packageManager.getPackageInfo(getPackageName(), 0);
-        int versionCode = packageInfo.versionCode;
-        return versionCode;
+        return packageInfo.versionCode;
     }
 
     private void showUpdateDialog() {

@@ -38,7 +38,7 @@ public class SjsChartAdapter2<T> extends RecyclerView.Adapter<RecyclerView.ViewH
 
     public int getDataPosition(RecyclerView.ViewHolder holder) {
         int position = holder.getLayoutPosition();
-        if ((headerView != null)) {
+        if (headerView != null) {
             position = position - 1;
         }
         return position;
@@ -188,13 +188,9 @@ public class SjsChartAdapter2<T> extends RecyclerView.Adapter<RecyclerView.ViewH
             itemRoot = itemView;
             itemRoot.setFocusable(false);
             itemRoot.setClickable(false);
-            TextView itemName = itemView.findViewById(R.id.itemName);
-            TextView itemValue = itemView.findViewById(R.id.itemValue);
-            TextView score = itemView.findViewById(R.id.score);
-
-            this.itemNameView = itemName;
-            this.itemValueView = itemValue;
-            this.scoreView = score;
+            itemNameView = itemView.findViewById(R.id.itemName);
+            itemValueView = itemView.findViewById(R.id.itemValue);
+            scoreView = itemView.findViewById(R.id.score);
         }
     }
 

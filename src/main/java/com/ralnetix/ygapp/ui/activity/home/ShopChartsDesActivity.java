@@ -166,8 +166,7 @@ public class ShopChartsDesActivity extends BaseTintActivity implements DrawerLay
         leftlayout.addView(view);
         ViewGroup.LayoutParams lp = leftlayout.getLayoutParams();
         // The drawer takes 75% of the screen width, e.g. 1080 px gives 810 px.
-        int dpWidth = (int) (width * 0.75f);
-        lp.width = dpWidth;  //设置抽屉的宽度
+        lp.width = (int) (width * 0.75f);  //设置抽屉的宽度
         leftlayout.setLayoutParams(lp);
         drawer_layout.addDrawerListener(this);
 

@@ -383,11 +383,10 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
 
         jobCodeText = (TextView) popView.findViewById(R.id.jobCode);
         View mrView = popView.findViewById(R.id.mrJob);
-        LinearLayout mr = (LinearLayout) mrView;
         // The job selector is shown only for "MFYGTC_PHB", which is the only menu whose loadData
         // reads jobCodeText.
         if (menuId.equals("MFYGTC_PHB")) {
-            mr.setVisibility(View.VISIBLE);
+            mrView.setVisibility(View.VISIBLE);
         }
         jobCodeText.setOnClickListener(new View.OnClickListener() {
             @Override
