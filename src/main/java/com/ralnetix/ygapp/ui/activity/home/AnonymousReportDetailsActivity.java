@@ -1,6 +1,7 @@
 package com.ralnetix.ygapp.ui.activity.home;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.widget.DefaultItemAnimator;
@@ -132,8 +133,8 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
                         });
                     }
                 })
-                .b(false)
-                .a(false)
+                .setCancelable(false)
+                .setCanceledOnTouchOutside(false)
                 .setNegative("取消", null);
         builder.show();
 
@@ -175,7 +176,7 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
         swipe.setOnRefreshListener(new OnRefreshListener() {
             @Override
             public void onRefresh() {
-                onDownloadFinished();
+                loadReport();
             }
         });
 
@@ -187,11 +188,11 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
      * Reloads the report: clears details and rebuilds them with the report itself as the first
      * entry, followed by its replies.
      */
-    private void onDownloadFinished(){
+    private void loadReport(){
         adapter.clearDetails();
 
         // Throws if no user is stored.
-        User user = (User) BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
+        User user = BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
         Observable<HttpResult<ReportDesBean>> observable = SecureApiFactory.getService(AnonymousReportDetailsActivity.this).getAnonys(
                 user.getUlid(), user.getToken(), posId);
         new HttpRequest<ReportDesBean>().transformResult(observable, AnonymousReportDetailsActivity.this).subscribe(new ResultObserver<ReportDesBean>() {
@@ -269,7 +270,7 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
                 protected void onSuccess(Object o) {
                     imageList.remove(imageList);
                     adapter.updateImages(imageList);
-                    onDownloadFinished();
+                    loadReport();
                 }
             });
 
@@ -308,7 +309,7 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
                                     // reloads the report.
                                     imageList.removeAll(imageList);
                                     adapter.updateImages(imageList);
-                                    onDownloadFinished();
+                                    loadReport();
                                 }
                             });
 
@@ -346,11 +347,11 @@ public class AnonymousReportDetailsActivity extends BaseTintActivity implements
                     }
                 })
                 .setNegative("取消", null)
-                .a(new ConfigButton() {
+                .configNegative(new ConfigButton() {
                     @Override
                     public void onConfig(ButtonParams params) {
                         // Sets the cancel button to a fixed colour value.
-                        params.e = -65536;
+                        params.textColor = Color.RED;
                     }
                 });
         sImageBuilder.show();

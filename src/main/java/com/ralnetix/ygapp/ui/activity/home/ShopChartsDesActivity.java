@@ -166,8 +166,7 @@ public class ShopChartsDesActivity extends BaseTintActivity implements DrawerLay
         leftlayout.addView(view);
         ViewGroup.LayoutParams lp = leftlayout.getLayoutParams();
         // The drawer takes 75% of the screen width, e.g. 1080 px gives 810 px.
-        int dpWidth = (int) (width * 0.75f);
-        lp.width = dpWidth;  //设置抽屉的宽度
+        lp.width = (int) (width * 0.75f);  //设置抽屉的宽度
         leftlayout.setLayoutParams(lp);
         drawer_layout.addDrawerListener(this);
 
@@ -210,8 +209,8 @@ public class ShopChartsDesActivity extends BaseTintActivity implements DrawerLay
                         .setTitleColor(Color.BLACK)//标题文字颜色
                         .setSubmitColor(Color.BLACK)//确定按钮文字颜色
                         .setCancelColor(Color.BLACK)//取消按钮文字颜色
-                        .setTitleBgColor(0xFFFFFFFF)//标题背景颜色
-                        .setBgColor(0xFFFFFFFF)//滚轮背景颜色
+                        .setTitleBgColor(Color.WHITE)//标题背景颜色
+                        .setBgColor(Color.WHITE)//滚轮背景颜色
                         .setDate(calendar)// 如果不设置的话，默认是系统时间
                         .setRangDate(minDate, maxDate)//起始终止年月日设定
                         .setLabel("年", "月", "日", "时", "分", "秒")
@@ -304,7 +303,7 @@ public class ShopChartsDesActivity extends BaseTintActivity implements DrawerLay
             menu = "mrmdyj_phb";
         }
         // Credentials come from the first locally stored user.
-        User user = (User) BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
+        User user = BaseApplication.getDaoSession().getUserDao().loadAll().get(0);
         // Requests page 1 with 10 entries, filtered to this shopCode, with the "one" scope.
         Observable<HttpResult<PageResult<ShopBean>>> observable = SecureApiFactory.getService(this).SHOPPHB(menu, user.getUlid(), user.getToken(), 1, 10, datetype, times, "", "", "one", shopCode, "");
         new HttpRequest<PageResult<ShopBean>>().transformResult(observable, this).subscribe(new ResultObserver<PageResult<ShopBean>>() {

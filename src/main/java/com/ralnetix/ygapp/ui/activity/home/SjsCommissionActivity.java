@@ -158,7 +158,7 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
         adapter = new SjsCommissionAdapter(this);
         recyclerView.setNestedScrollingEnabled(false);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
-        divider = new DividerItemDecoration(this, 1,
+        divider = new DividerItemDecoration(this, LinearLayoutManager.VERTICAL,
                 getResources().getDrawable(R.drawable.list_divider));
         divider.setShowHeader(true);
         recyclerView.addItemDecoration(divider);
@@ -230,7 +230,7 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
                 .where(RegorgDao.Properties.Type.eq(type)).list();
         for (Regorg regorg : regorgs) {
             List<Deptorg> deptorgs = regorg.getDeptorgs();
-            List<List<OrgCode>> offiorgcodesList2 = new ArrayList<>();
+            List<List<OrgCode>> regionOffiorgCodes = new ArrayList<>();
             ArrayList<OrgCode> deptorgcodeList = new ArrayList<>();
             for (Deptorg deptorg : deptorgs) {
                 deptorgcodeList.add(new OrgCode(deptorg.getDeptorgcode(), deptorg.getDeptorgName()));
@@ -239,9 +239,9 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
                 for (Offiorg offiorg : offiorgs) {
                     offiorgcodeList.add(new OrgCode(offiorg.getOffiorgcode(), offiorg.getOffiorgName()));
                 }
-                offiorgcodesList2.add(offiorgcodeList);
+                regionOffiorgCodes.add(offiorgcodeList);
             }
-            offiorgCodes.add(offiorgcodesList2);
+            offiorgCodes.add(regionOffiorgCodes);
             deptCodes.add(deptorgcodeList);
             regorgCodes.add(new OrgCode(regorg.getRegorgcode(), regorg.getRegorgname()));
         }
@@ -383,11 +383,10 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
 
         jobCodeText = (TextView) popView.findViewById(R.id.jobCode);
         View mrView = popView.findViewById(R.id.mrJob);
-        LinearLayout mr = (LinearLayout) mrView;
         // The job selector is shown only for "MFYGTC_PHB", which is the only menu whose loadData
         // reads jobCodeText.
         if (menuId.equals("MFYGTC_PHB")) {
-            mr.setVisibility(View.VISIBLE);
+            mrView.setVisibility(View.VISIBLE);
         }
         jobCodeText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -458,7 +457,7 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
             @Override
             public void onClick(View v) {
                 try {
-                    OptionsPickerView<OrgCode> o1 = new OptionsPickerView.Builder(SjsCommissionActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
+                    OptionsPickerView<OrgCode> picker = new OptionsPickerView.Builder(SjsCommissionActivity.this, new OptionsPickerView.OnOptionsSelectListener() {
                         @Override
                         public void onOptionsSelect(int options1, int option2, int option3, View v) {
 
@@ -484,9 +483,9 @@ public class SjsCommissionActivity extends BaseTintActivity implements DrawerLay
                         }
                     }).setTitleText("选择区/部/处").setCancelColor(Color.RED).setDividerColor(Color.RED).setSubmitColor(Color.RED).build();
 
-                    o1.setPicker(regorgCodes, deptCodes, offiorgCodes);
-                    o1.setDialogOutSideCancelable(true);
-                    o1.show();
+                    picker.setPicker(regorgCodes, deptCodes, offiorgCodes);
+                    picker.setDialogOutSideCancelable(true);
+                    picker.show();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
