@@ -16,6 +16,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.bilibili.boxing.model.entity.BaseMedia;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
@@ -61,7 +62,7 @@ public class MallFragment extends BaseFragment {
         Log.d(logTag, "initWebViewSetting");
         WebSettings webSettings = mContentWv.getSettings();
         webSettings.setJavaScriptEnabled(true);
-        webSettings.setCacheMode(2);
+        webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webSettings.setSupportZoom(false);
         webSettings.setUseWideViewPort(true);
         // Cache path on external storage; getExternalCacheDir is null when it is unavailable, and
@@ -297,7 +298,7 @@ public class MallFragment extends BaseFragment {
 
                 // Type 19 is handled as an auth reply whose ext message is passed back to the
                 // page; every other success shows a toast.
-                if (response.getType() == 19) {
+                if (response.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
                     // The value goes through toJsStringLiteral so its content is always read as
                     // one string argument.
                     getWebView().loadUrl("javascript:authBack(" + toJsStringLiteral(response.getExtMsg()) + ")");
@@ -350,15 +351,15 @@ public class MallFragment extends BaseFragment {
 
                 // Below API 21 the single-Uri callback from openFileChooser is pending; from 21
                 // on, the array callback from onShowFileChooser.
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     uploadCallback.onReceiveValue(result);
-                } else if (Build.VERSION.SDK_INT >= 21) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     uploadCallbackArray.onReceiveValue(new Uri[]{result});
                 }
             } else {
-                if (Build.VERSION.SDK_INT < 21) {
+                if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     uploadCallback.onReceiveValue(null);
-                } else if (Build.VERSION.SDK_INT >= 21) {
+                } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     uploadCallbackArray.onReceiveValue(null);
                 }
             }

@@ -65,7 +65,7 @@ public class SjsFWChartsFragment extends Fragment {
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), 1, getResources().getDrawable(R.drawable.list_divider_white)));
+        recyclerView.addItemDecoration(new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL, getResources().getDrawable(R.drawable.list_divider_white)));
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         detailsAdapter = new SjsChartsFWDeatilsAdapter(getActivity(), menuId);
         detailsAdapter.setShowEmptyWithHeader(false);
