@@ -184,8 +184,6 @@ public class MallFragment extends BaseFragment {
 
             @Override
             public boolean onConsoleMessage(com.tencent.smtt.export.external.interfaces.ConsoleMessage consoleMessage) {
-                consoleMessage.messageLevel();
-                com.tencent.smtt.export.external.interfaces.ConsoleMessage.MessageLevel messageLevel = com.tencent.smtt.export.external.interfaces.ConsoleMessage.MessageLevel.ERROR;
                 Log.i(logTag, "onConsoleMessage: " + consoleMessage.message());
                 return super.onConsoleMessage(consoleMessage);
             }
