@@ -154,10 +154,10 @@ public class LoginFragment extends BaseFragment {
                     @Override
                     protected void onSuccess(String value) {
                         Logger.error(logTag, "onSuccess: " + value);
-                        SharedPreferences prefs2 = getActivity().getSharedPreferences("org", Context.MODE_PRIVATE);
+                        SharedPreferences prefs = getActivity().getSharedPreferences("org", Context.MODE_PRIVATE);
                         // commit() writes synchronously, so the value is stored before
                         // getOrganization runs.
-                        prefs2.edit().putString("org", value).commit();
+                        prefs.edit().putString("org", value).commit();
 
                         getOrganization();
                     }

@@ -204,7 +204,7 @@ public class RegistFragment extends BaseFragment {
         countDownHelper = new Timer2();
         countDownHelper.startTimer(1000, new Timer2.TickListener() {
             @Override
-            public void onTick(long millisUntilFinished) {
+            public void onTick(long tickCount) {
                 // Ticks come every 1000 ms. Counting down from 60, the button text goes "60S后再试"
                 // through "1S后再试", and the next tick re-enables it.
                 if (countdown == 0) {
