@@ -70,7 +70,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 	}
 
 	public interface PhotoTapListener {
-		void onPhotoTap2(View view, float x, float y);
+		void onPhotoTap(View view, float x, float y);
 	}
 
 	@Override
@@ -141,7 +141,7 @@ public class PhotoPagerAdapter extends PagerAdapter {
 			@Override
 			public void onPhotoTap(View view, float x, float y) {
 				if (photoTapListener != null) {
-					photoTapListener.onPhotoTap2(view, x, y);
+					photoTapListener.onPhotoTap(view, x, y);
 				}
 			}
 

@@ -35,7 +35,7 @@ public class PhotoPreviewActivity extends Activity {
         PhotoPagerAdapter adapter = new PhotoPagerAdapter(this, photoInfos, placeholder);
         adapter.setPhotoViewClickListener(new PhotoPagerAdapter.PhotoTapListener() {
             @Override
-            public void onPhotoTap2(View view, float x, float y) {
+            public void onPhotoTap(View view, float x, float y) {
                 finish();
             }
         });

@@ -350,12 +350,12 @@ public class MyFragment extends BaseFragment
                         }
 
                         @Override
-                        public void onCancel2(CommonAlertDialog dialog) {
+                        public void onCancel(CommonAlertDialog dialog) {
                             pickerDialog.dismiss();
                         }
 
                         @Override
-                        public void onDismiss2(CommonAlertDialog dialog) {
+                        public void onDismiss(CommonAlertDialog dialog) {
 
                         }
                     })

@@ -49,13 +49,13 @@ public class CommonAlertDialog {
 
         dialog = new CommonDialog(activity, R.style.DialogCommon);
         dialog.setContentView(rootView);
-        // Back press or outside touch ends here: onCancel2 is reported, then dismiss() triggers
-        // onDismiss2. A listener therefore sees both callbacks for one cancel.
+        // Back press or outside touch ends here: onCancel is reported, then dismiss() triggers
+        // onDismiss. A listener therefore sees both callbacks for one cancel.
         dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
             @Override
             public void onCancel(DialogInterface dialog) {
                 if (listener != null)
-                    listener.onCancel2(CommonAlertDialog.this);
+                    listener.onCancel(CommonAlertDialog.this);
                 dismiss();
             }
         });
@@ -65,7 +65,7 @@ public class CommonAlertDialog {
             @Override
             public void onDismiss(DialogInterface dialog) {
                 if (listener != null)
-                    listener.onDismiss2(CommonAlertDialog.this);
+                    listener.onDismiss(CommonAlertDialog.this);
             }
         });
         // Dismissal is requested before onConfirm runs, which is the opposite order to the cancel
@@ -78,13 +78,13 @@ public class CommonAlertDialog {
                     listener.onConfirm(CommonAlertDialog.this);
             }
         });
-        // Reports onCancel2 before dismissing, matching the back-press path, so both cancel routes
+        // Reports onCancel before dismissing, matching the back-press path, so both cancel routes
         // give the listener the same sequence.
         cancelView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null)
-                    listener.onCancel2(CommonAlertDialog.this);
+                    listener.onCancel(CommonAlertDialog.this);
                 dismiss();
             }
         });
@@ -173,9 +173,9 @@ public class CommonAlertDialog {
 
         void onConfirm(CommonAlertDialog dialog);
 
-        void onCancel2(CommonAlertDialog dialog);
+        void onCancel(CommonAlertDialog dialog);
 
-        void onDismiss2(CommonAlertDialog dialog);
+        void onDismiss(CommonAlertDialog dialog);
     }
 
     /**
