@@ -95,16 +95,16 @@ public class ComplaintAdapter extends BaseRecyclerAdapter {
             holder.gridImages.setAdapter(adapter);
             holder.gridImages.setImagesData(complaintBean.getImgs());
         }else{ //有回复
-            ReplayViewHolder holder1 = (ReplayViewHolder) viewHolder;
-            holder1.content.setText(complaintBean.getContent());
-            holder1.title.setText(complaintBean.getTetil());
+            ReplayViewHolder replyHolder = (ReplayViewHolder) viewHolder;
+            replyHolder.content.setText(complaintBean.getContent());
+            replyHolder.title.setText(complaintBean.getTetil());
             //Y表示已处理，其他表示未处理
             if (complaintBean.getStatus().equals("Y")) {
-                holder1.status.setText("已处理");
+                replyHolder.status.setText("已处理");
             } else {
-                holder1.status.setText("未处理");
+                replyHolder.status.setText("未处理");
             }
-            holder1.time.setText(complaintBean.getRqsj());
+            replyHolder.time.setText(complaintBean.getRqsj());
 
             NineGridAdapter<ImgsBean> adapter = new NineGridAdapter<ImgsBean>() {
                 @Override
@@ -137,17 +137,17 @@ public class ComplaintAdapter extends BaseRecyclerAdapter {
                     return imageView;
                 }
             };
-            holder1.gridImages.setAdapter(adapter);
-            holder1.gridImages.setImagesData(complaintBean.getImgs());
+            replyHolder.gridImages.setAdapter(adapter);
+            replyHolder.gridImages.setImagesData(complaintBean.getImgs());
 
             //回复内容
             final ComplaintBean.DetailsBean detailsBean = complaintBean.getDetails().get(0);
 
 
             // The reply block takes its content, title, time and images from the detail.
-            holder1.replyContent.setText(detailsBean.getContent());
-            holder1.replyTitle.setText(detailsBean.getEename() + "回复：");
-            holder1.replyTime.setText(detailsBean.getRqsj());
+            replyHolder.replyContent.setText(detailsBean.getContent());
+            replyHolder.replyTitle.setText(detailsBean.getEename() + "回复：");
+            replyHolder.replyTime.setText(detailsBean.getRqsj());
 
             NineGridAdapter<ImgsBean> adapter2 = new NineGridAdapter<ImgsBean>() {
                 @Override
@@ -173,9 +173,9 @@ public class ComplaintAdapter extends BaseRecyclerAdapter {
                     intent.setPhotoInfos(photoInfo).setCurrentItem(index).setErrorImage(R.mipmap.image_failed).start();
                 }
             };
-            holder1.replyGridImages.setAdapter(adapter2);
+            replyHolder.replyGridImages.setAdapter(adapter2);
             // The reply grid takes its images from the detail, not from the complaint.
-            holder1.replyGridImages.setImagesData(detailsBean.getImgages());
+            replyHolder.replyGridImages.setImagesData(detailsBean.getImgages());
         }
     }
 
@@ -205,10 +205,10 @@ public class ComplaintAdapter extends BaseRecyclerAdapter {
      * The listener is kept in a separate field too and handed to the superclass, which delivers
      * the item clicks.
      */
-    private OnItemClickListener onItemClickListener2;
+    private OnItemClickListener itemClickListener;
     @Override
     public void setOnItemClickListener(OnItemClickListener onItemClickListener){
-        this.onItemClickListener2 = onItemClickListener;
+        this.itemClickListener = onItemClickListener;
         super.setOnItemClickListener(onItemClickListener);
     }
 
