@@ -141,12 +141,9 @@ public class ChartsAdapter extends BaseAdapter implements Cloneable {
 			this.itemView = View.inflate(context, R.layout.grid_text_item, null);
 			itemView.setFocusable(false);
 			itemView.setClickable(false);
-			TextView nameView = itemView.findViewById(R.id.itemName);
-			TextView valueView = itemView.findViewById(R.id.itemValue);
-			TextView scoreView = itemView.findViewById(R.id.score);
-			this.nameView = nameView;
-			this.valueView = valueView;
-			this.scoreView = scoreView;
+			nameView = itemView.findViewById(R.id.itemName);
+			valueView = itemView.findViewById(R.id.itemValue);
+			scoreView = itemView.findViewById(R.id.score);
 		}
 	}
 }

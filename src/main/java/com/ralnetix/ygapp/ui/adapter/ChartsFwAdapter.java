@@ -20,8 +20,7 @@ public class ChartsFwAdapter extends BaseAdapter implements Cloneable {
 	 */
 	public static synchronized ChartsFwAdapter create(Context context)
 	{
-		ChartsFwAdapter chartsAdapter = new ChartsFwAdapter(context);
-		return chartsAdapter;
+		return new ChartsFwAdapter(context);
 	}
 	
 	public ChartsFwAdapter(Context context) {
@@ -79,12 +78,9 @@ public class ChartsFwAdapter extends BaseAdapter implements Cloneable {
 			this.itemView = View.inflate(context, R.layout.grid_text_item_red, null);
 			itemView.setFocusable(false);
 			itemView.setClickable(false);
-			TextView nameView = itemView.findViewById(R.id.itemName);
-			TextView valueView = itemView.findViewById(R.id.itemValue);
-			TextView scoreView = itemView.findViewById(R.id.score);
-			this.nameView = nameView;
-			this.valueView = valueView;
-			this.scoreView = scoreView;
+			nameView = itemView.findViewById(R.id.itemName);
+			valueView = itemView.findViewById(R.id.itemValue);
+			scoreView = itemView.findViewById(R.id.score);
 		}
 	}
 }

@@ -133,8 +133,7 @@ public class ComplaintAdapter extends BaseRecyclerAdapter {
 
                 @Override
                 protected ImageView createImageView(Context context) {
-                    ImageView imageView = new ImageView(context);
-                    return imageView;
+                    return new ImageView(context);
                 }
             };
             replyHolder.gridImages.setAdapter(adapter);

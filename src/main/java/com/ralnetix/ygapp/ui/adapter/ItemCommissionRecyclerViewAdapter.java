@@ -62,12 +62,9 @@ public class ItemCommissionRecyclerViewAdapter extends BaseRecyclerAdapter {
             // focus.
             view.setFocusable(false);
             view.setClickable(false);
-            TextView itemName = (TextView) view.findViewById(R.id.itemName);
-            TextView itemValue = (TextView) view.findViewById(R.id.itemValue);
-            TextView score = (TextView) view.findViewById(R.id.score);
-            name = itemName;
-            value = itemValue;
-            this.score = score;
+            name = (TextView) view.findViewById(R.id.itemName);
+            value = (TextView) view.findViewById(R.id.itemValue);
+            score = (TextView) view.findViewById(R.id.score);
         }
     }
 }

@@ -99,12 +99,9 @@ public class ItemRecyclerViewAdapter extends BaseRecyclerAdapter {
             super(view);
             view.setFocusable(false);
             view.setClickable(false);
-            TextView itemName = (TextView) view.findViewById(R.id.itemName);
-            TextView itemValue = (TextView) view.findViewById(R.id.itemValue);
-            TextView score = (TextView) view.findViewById(R.id.score);
-            name = itemName;
-            value = itemValue;
-            this.score = score;
+            name = (TextView) view.findViewById(R.id.itemName);
+            value = (TextView) view.findViewById(R.id.itemValue);
+            score = (TextView) view.findViewById(R.id.score);
         }
     }
 }
