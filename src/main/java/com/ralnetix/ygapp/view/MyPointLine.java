@@ -32,12 +32,11 @@ public class MyPointLine extends RelativeLayout {
   
     public MyPointLine(Context context, AttributeSet attrs, int defStyle) {  
         super(context, attrs, defStyle);  
-        // Index 0 is the left offset and index 1 the dot's vertical centre, both in pixels and 0
-        // when unset.
+        // The left offset and the dot's vertical centre, both in pixels and 0 when unset.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.MyPointLine, defStyle, 0);  
   
-        this.marginLeft = array.getDimensionPixelSize(0, 0);  
-        this.yCenter = array.getDimensionPixelSize(1, 0);  
+        this.marginLeft = array.getDimensionPixelSize(R.styleable.MyPointLine_marginLeft, 0);  
+        this.yCenter = array.getDimensionPixelSize(R.styleable.MyPointLine_yCenter, 0);  
         array.recycle();  
         initView(); 
     }  

@@ -41,15 +41,13 @@ public class MySettingItmView extends LinearLayout {
 
     public MySettingItmView(Context context, @Nullable AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Indices: 0 centre text, 1 centre colour, 2 left background, 3 right image, 4 right text,
-        // 5 right colour; colours default to black.
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.mySettingView, defStyleAttr, 0);
-        centerStr = array.getString(0);
-        rightStr = array.getString(4);
-        leftResId = array.getResourceId(2, 0);
-        rightResurId = array.getResourceId(3, 0);
-        centercolour = array.getColor(1, Color.BLACK);
-        rightColour = array.getColor(5, Color.BLACK);
+        centerStr = array.getString(R.styleable.mySettingView_centerText);
+        rightStr = array.getString(R.styleable.mySettingView_rightText);
+        leftResId = array.getResourceId(R.styleable.mySettingView_leftBackground, 0);
+        rightResurId = array.getResourceId(R.styleable.mySettingView_rightImage, 0);
+        centercolour = array.getColor(R.styleable.mySettingView_centerColor, Color.BLACK);
+        rightColour = array.getColor(R.styleable.mySettingView_rightColor, Color.BLACK);
         array.recycle();
         initView();
     }
