@@ -43,7 +43,7 @@ public class CommonAlertDialog {
         confirmView = (TextView) rootView.findViewById(R.id.tv_confirm);
         // The null arguments apply the default texts: 提示 for the title, 取消 for cancel and 确认 for
         // confirm.
-        setTitle((String) null);
+        setTitle(null);
         setCancelText(null);
         setConfirmText(null);
 
