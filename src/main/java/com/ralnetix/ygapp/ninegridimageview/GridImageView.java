@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.ImageView;
 
-public class GridImageView extends android.support.v7.widget.AppCompatImageView {
+public class GridImageView extends AppCompatImageView {
  
  public GridImageView(Context context) {
   super(context);

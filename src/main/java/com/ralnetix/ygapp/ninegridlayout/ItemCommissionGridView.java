@@ -15,7 +15,7 @@ import java.util.List;
 public class ItemCommissionGridView extends AbstractNineGridLayout<List<CommissionBean.DetailBean>> {
     private Path path = new Path();
     private RectF bounds = new RectF();
-    private android.widget.TextView [] itemNameViews,itemValueViews;
+    private TextView [] itemNameViews,itemValueViews;
 
     public ItemCommissionGridView(Context context) {
         super(context);
