@@ -66,8 +66,8 @@ public class ComplaintAdapter extends BaseRecyclerAdapter {
             // callbacks from an earlier item.
             NineGridAdapter<ImgsBean> adapter = new NineGridAdapter<ImgsBean>() {
                 @Override
-                protected void displayImage(Context context, ImageView imageView, ImgsBean o) {
-                    String serverUrl = UrlConfig.serverUrl + File.separator + o.getImage();
+                protected void displayImage(Context context, ImageView imageView, ImgsBean img) {
+                    String serverUrl = UrlConfig.serverUrl + File.separator + img.getImage();
                     Glide.with(context)
                             .load(serverUrl)
                             .fitCenter()
@@ -108,8 +108,8 @@ public class ComplaintAdapter extends BaseRecyclerAdapter {
 
             NineGridAdapter<ImgsBean> adapter = new NineGridAdapter<ImgsBean>() {
                 @Override
-                protected void displayImage(Context context, ImageView imageView, ImgsBean o) {
-                    String serverUrl = UrlConfig.serverUrl + File.separator + o.getImage();
+                protected void displayImage(Context context, ImageView imageView, ImgsBean img) {
+                    String serverUrl = UrlConfig.serverUrl + File.separator + img.getImage();
                     Glide.with(context)
                             .load(serverUrl)
                             .fitCenter()
@@ -150,8 +150,8 @@ public class ComplaintAdapter extends BaseRecyclerAdapter {
 
             NineGridAdapter<ImgsBean> adapter2 = new NineGridAdapter<ImgsBean>() {
                 @Override
-                protected void displayImage(Context context, ImageView imageView, ImgsBean o) {
-                    String serverUrl = UrlConfig.serverUrl + File.separator + o.getImage();
+                protected void displayImage(Context context, ImageView imageView, ImgsBean img) {
+                    String serverUrl = UrlConfig.serverUrl + File.separator + img.getImage();
                     Glide.with(context)
                             .load(serverUrl)
                             .into(imageView);
