@@ -95,14 +95,14 @@ public class AnonymousReportTest extends PhotoJobs {
         assertNull("the thread opens without an error", ShadowToast.getLatestToast());
         AnonymousReportDetailsActivity screen = (AnonymousReportDetailsActivity) thread.getContext();
 
-        addFromGallery(screen, (ViewGroup) thread.getChildAt(3).findViewById(R.id.report_grid), "reply");
-        addFromGallery(screen, (ViewGroup) thread.getChildAt(3).findViewById(R.id.report_grid), "wall");
+        addFromGallery(screen, thread.getChildAt(3).findViewById(R.id.report_grid), "reply");
+        addFromGallery(screen, thread.getChildAt(3).findViewById(R.id.report_grid), "wall");
         View input = thread.getChildAt(3);
         ((EditText) input.findViewById(R.id.report_et)).setText("监控录像已保存。");
         click(input.findViewById(R.id.confirmButton));
         waitFor("the reply", () -> thread.getChildCount() == 5);
         assertTrue(rows(thread), rows(thread).endsWith("补充：|<time>|监控录像已保存。\n添加图片|提交\n"));
-        ViewGroup images = (ViewGroup) thread.getChildAt(3).findViewById(R.id.report_grid);
+        ViewGroup images = thread.getChildAt(3).findViewById(R.id.report_grid);
         assertEquals(2, images.getChildCount());
 
         ((ViewGroup) thread.getChildAt(0).findViewById(R.id.report_grid)).getChildAt(0).performClick();
@@ -120,7 +120,7 @@ public class AnonymousReportTest extends PhotoJobs {
         RecyclerView thread = (RecyclerView) screen.get().findViewById(R.id.swipe_target);
         waitFor("the thread", () -> thread.getChildCount() == 4);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        click(addCell((ViewGroup) thread.getChildAt(3).findViewById(R.id.report_grid)));
+        click(addCell(thread.getChildAt(3).findViewById(R.id.report_grid)));
         choose(0);
         IntentForResult capture = shadowOf(screen.get()).getNextStartedActivityForResult();
         png(new File(((Uri) capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT)).getPath()));

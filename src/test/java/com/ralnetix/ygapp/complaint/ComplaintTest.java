@@ -52,7 +52,7 @@ public class ComplaintTest extends PhotoJobs {
         waitFor("reload", () -> header.getVisibility() == View.GONE && list.getChildCount() == 2);
         assertEquals(SEEDED, rows(list));
 
-        ViewGroup images = (ViewGroup) list.getChildAt(1).findViewById(R.id.complaintGrid);
+        ViewGroup images = list.getChildAt(1).findViewById(R.id.complaintGrid);
         assertEquals(2, images.getChildCount());
         images.getChildAt(1).performClick();
         ViewPager pager = all(follow(PhotoPreviewActivity.class).getWindow().getDecorView(), ViewPager.class).get(0);

@@ -27,7 +27,7 @@ public class MessageTest extends JobTest {
     @Test
     public void noticesTabListsTheLatestNoticesAndATapOpensOne() {
         View tab = noticesTab();
-        RecyclerView list = (RecyclerView) tab.findViewById(R.id.swipe_target);
+        RecyclerView list = tab.findViewById(R.id.swipe_target);
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
         View first = HomeTest.cell(list, 0);
         assertEquals(Arrays.asList("关于元旦假期门店营业时间的通知", "[公告]", "元旦期间各门店正常营业，营业时间调整为10:00-21:00。"),
@@ -46,7 +46,7 @@ public class MessageTest extends JobTest {
     @Test
     public void loadMorePagesUntilTheLastPageAndRefreshStartsAgain() throws Exception {
         View tab = noticesTab();
-        RecyclerView list = (RecyclerView) tab.findViewById(R.id.swipe_target);
+        RecyclerView list = tab.findViewById(R.id.swipe_target);
         View footer = tab.findViewById(R.id.swipe_load_more_footer);
         waitFor("the first page", () -> list.getAdapter().getItemCount() == 10);
         // a failed load-more is asked again by the next pull
