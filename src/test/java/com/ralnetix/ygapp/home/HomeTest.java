@@ -87,16 +87,16 @@ public class HomeTest extends JobTest {
                 + " SjsCommissionDetailsActivity SjsAbilityActivity ComplaintActivity AnonymousReportActivity"
                 + " BaseWebViewActivity BaseWebViewActivity WebViewWithIconActivity WebViewWithIconActivity BaseWebViewActivity"
                 + " BaseWebViewActivity BaseWebViewActivity BaseWebViewActivity WebViewWithIconActivity").split(" ");
-        Intent[] opened = new Intent[27];
-        for (int i = 0; i < 27; i++) {
+        Intent[] opened = new Intent[screens.length + 1];
+        for (int i = 0; i < opened.length; i++) {
             String name = name(grid, i + 1);
             cell(grid, i + 1).performClick();
             opened[i] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (i < 26) {
+            if (i < screens.length) {
                 assertEquals(name, screens[i], opened[i].getComponent().getClassName().replaceAll(".*\\.", ""));
             }
         }
-        assertNull("the blank cell opens nothing", opened[26]);
+        assertNull("the blank cell opens nothing", opened[screens.length]);
         SimpleDateFormat yearMonth = new SimpleDateFormat("yyyy-MM");
         Calendar date = Calendar.getInstance();
         String month = yearMonth.format(date.getTime());

@@ -72,9 +72,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MyTabTest extends JobTest {
 
-    private static final int RED = 0xFFFF0000;
-    private static final int BLUE = 0xFF0000FF;
-
     private HomeActivity home;
 
     @Test
@@ -96,9 +93,9 @@ public class MyTabTest extends JobTest {
         chooseInHeadImgDialog(R.id.album);
         Intent pick = started();
         assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picked = jpeg(new File(home.getCacheDir(), "picked.jpg"), 300, 200, RED);
+        File picked = jpeg(new File(home.getCacheDir(), "picked.jpg"), 300, 200, Color.RED);
         shadowOf(home).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        waitFor("the picked image shown", () -> avatarColour() == RED);
+        waitFor("the picked image shown", () -> avatarColour() == Color.RED);
         BitmapFactory.Options bounds = new BitmapFactory.Options();
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(new File(Environment.getExternalStorageDirectory(), "temp").listFiles()[0].getPath(), bounds);
@@ -116,7 +113,7 @@ public class MyTabTest extends JobTest {
         // the square crop is sampled down to the 25px the mall upload asks for
         BufferedImage mallHead = ImageIO.read(new URL(BaseApplication.getCurrentUserExtraInfo().getPhotopath()));
         assertEquals("25x25", mallHead.getWidth() + "x" + mallHead.getHeight());
-        waitFor("the new avatar from the server", () -> avatarColour() == RED);
+        waitFor("the new avatar from the server", () -> avatarColour() == Color.RED);
     }
 
     @Test
@@ -141,9 +138,9 @@ public class MyTabTest extends JobTest {
         Intent capture = started();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, capture.getAction());
         Uri output = capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-        jpeg(new File(output.getPath()), 120, 160, BLUE);
+        jpeg(new File(output.getPath()), 120, 160, Color.BLUE);
         shadowOf(home).receiveResult(capture, Activity.RESULT_OK, null);
-        waitFor("the captured image shown", () -> avatarColour() == BLUE);
+        waitFor("the captured image shown", () -> avatarColour() == Color.BLUE);
     }
 
     @Test
@@ -308,7 +305,7 @@ public class MyTabTest extends JobTest {
         shadowOf(home).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
     }
 
-    /** The colour in the middle of the image Glide put in the avatar, rounded to RED or BLUE; 0 while none is shown. */
+    /** The colour in the middle of the image Glide put in the avatar, rounded to Color.RED or Color.BLUE; 0 while none is shown. */
     private int avatarColour() {
         Object shown = ((ImageView) home.findViewById(R.id.headImg)).getDrawable();
         if (!(shown instanceof GlideDrawable)) {
@@ -318,7 +315,7 @@ public class MyTabTest extends JobTest {
         ((GlideDrawable) shown).setBounds(0, 0, 8, 8);
         ((GlideDrawable) shown).draw(new Canvas(bitmap));
         int pixel = bitmap.getPixel(4, 4);
-        return Color.red(pixel) > 200 && Color.green(pixel) < 50 ? RED : Color.blue(pixel) > 200 && Color.green(pixel) < 50 ? BLUE : pixel;
+        return Color.red(pixel) > 200 && Color.green(pixel) < 50 ? Color.RED : Color.blue(pixel) > 200 && Color.green(pixel) < 50 ? Color.BLUE : pixel;
     }
 
     /** Clicks the view and runs what the click posted (the click bindings take no second click before that). */
