@@ -510,7 +510,7 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageCo
         // When a listener is set it gets every menu selection and onToolbarItemSelected is not
         // called.
         if(rightMenuClickListener != null){
-            rightMenuClickListener.onClick2();
+            rightMenuClickListener.onClick();
         }else{
             onToolbarItemSelected(item.getItemId());
         }
@@ -641,6 +641,6 @@ public abstract class BaseActivity extends RxAppCompatActivity implements PageCo
      * Gets every options-menu selection once set through setRightMenuClickListener.
      */
     public interface RightMenuClickListener {
-        void onClick2();
+        void onClick();
     }
 }

@@ -119,7 +119,7 @@ public class JsBridge {
             activity.setRightIconSetting(true);
             activity.setRightMenuClickListener(new BaseActivity.RightMenuClickListener() {
                 @Override
-                public void onClick2() {
+                public void onClick() {
                     webView.loadUrl("javascript:showRightMenu()");
 
                 }

@@ -396,7 +396,7 @@ public class MallFragment extends BaseFragment {
                     ((HomeActivity) getActivity()).setRightIconSetting(true);
                     ((HomeActivity) getActivity()).setRightMenuClickListener(new BaseActivity.RightMenuClickListener() {
                         @Override
-                        public void onClick2() {
+                        public void onClick() {
                             mContentWv.loadUrl("javascript:showRightMenu()");//执行js方法
                         }
                     });
