@@ -581,7 +581,7 @@ public class StubServer {
     // ---- JSON helpers ----
 
     /** An object from key, value pairs; null values are left out. */
-    private JsonObject o(Object... pairs) {
+    private JsonObject json(Object... pairs) {
         JsonObject object = new JsonObject();
         for (int i = 0; i < pairs.length; i += 2) {
             if (pairs[i + 1] != null) {
@@ -592,7 +592,7 @@ public class StubServer {
     }
 
     private JsonObject result(String code, String message, Object data) {
-        return o("retcode", code, "retmsg", message, "data", data);
+        return json("retcode", code, "retmsg", message, "data", data);
     }
 
     private JsonObject ok(Object data) {
@@ -852,7 +852,7 @@ public class StubServer {
     private JsonArray items(Row row, List<Tag> tags, int population) {
         JsonArray items = new JsonArray();
         for (Tag t : tags) {
-            items.add(o("name", t.name, "value", format(t.code, row.values.get(t.code)), "type", "2",
+            items.add(json("name", t.name, "value", format(t.code, row.values.get(t.code)), "type", "2",
                     "value1", String.valueOf(population), "value2", String.valueOf(row.ranks.get(t.code))));
         }
         return items;
@@ -866,7 +866,7 @@ public class StubServer {
         for (int i = (page - 1) * lines; i < Math.min(rows.size(), page * lines); i++) {
             list.add(rows.get(i));
         }
-        return o("allPage", allPage, "currPage", page, "firstPage", 1, "lastPage", allPage, "limit", lines,
+        return json("allPage", allPage, "currPage", page, "firstPage", 1, "lastPage", allPage, "limit", lines,
                 "nextPage", Math.min(page + 1, allPage), "prePage", Math.max(page - 1, 1), "recordCount", rows.size(),
                 "resultStr", resultStr, "resultList", list);
     }
@@ -886,7 +886,7 @@ public class StubServer {
                 case "app/login":
                     return login(p);
                 case "app/checkVersion":
-                    return ok(o("version", seed.app.version, "flowsize", String.format(Locale.ROOT, "%.1fKB", apk.length / 1024.0),
+                    return ok(json("version", seed.app.version, "flowsize", String.format(Locale.ROOT, "%.1fKB", apk.length / 1024.0),
                             "content", seed.app.content, "flag", seed.app.flag, "url", SERVER_URL + "/download/ygapp.apk", "key", md5(apk)));
                 case "app/sentSMSCode":
                     return sendSms(p);
@@ -926,7 +926,7 @@ public class StubServer {
     private JsonObject user(Employee e) {
         Shop s = shop(e);
         Job j = job(e);
-        return o("ulid", String.valueOf(e.eeid), "token", e.token, "name", e.name, "ucode", e.ucode, "mobile", e.mobile,
+        return json("ulid", String.valueOf(e.eeid), "token", e.token, "name", e.name, "ucode", e.ucode, "mobile", e.mobile,
                 "orgcode", s.shopcode, "orgid", s.shopid, "orgname", s.shopname, "psid", String.valueOf(j.psid),
                 "pscode", j.pscode, "psname", j.name, "pslevelname", e.clevel + j.name, "clevel", e.clevel, "headurl", e.headurl);
     }
@@ -968,7 +968,7 @@ public class StubServer {
                     if (t.tablename.equals("MONTH_HR_ANALYSIS") && !lineAllowed(e, abilityLine(t.attach))) {
                         continue;
                     }
-                    list.add(o("tablename", t.tablename, "name", t.name, "code", t.code, "ishow", t.ishow, "attach", t.attach, "ordernum", t.ordernum));
+                    list.add(json("tablename", t.tablename, "name", t.name, "code", t.code, "ishow", t.ishow, "attach", t.attach, "ordernum", t.ordernum));
                 }
                 return ok(list);
             }
@@ -976,7 +976,7 @@ public class StubServer {
                 JsonArray list = new JsonArray();
                 for (Job j : seed.jobs) {
                     if (lineAllowed(e, j.line)) {
-                        list.add(o("name", j.name, "pscode", j.pscode, "psid", j.psid));
+                        list.add(json("name", j.name, "pscode", j.pscode, "psid", j.psid));
                     }
                 }
                 return ok(list);
@@ -988,7 +988,7 @@ public class StubServer {
             case "initMenu": {
                 JsonArray list = new JsonArray();
                 for (MenuItem m : menus(e)) {
-                    list.add(o("code", m.code, "name", m.name, "url", url(m.url), "logo", m.logo, "sufixtype", m.sufixtype, "sort", m.sort));
+                    list.add(json("code", m.code, "name", m.name, "url", url(m.url), "logo", m.logo, "sufixtype", m.sufixtype, "sort", m.sort));
                 }
                 return ok(list);
             }
@@ -1007,7 +1007,7 @@ public class StubServer {
             case "getAppimg": {
                 JsonArray list = new JsonArray();
                 for (Banner b : seed.banners) {
-                    list.add(o("imgid", b.imgid, "image", b.image, "name", b.name, "memo", url(b.memo)));
+                    list.add(json("imgid", b.imgid, "image", b.image, "name", b.name, "memo", url(b.memo)));
                 }
                 return ok(list);
             }
@@ -1038,15 +1038,15 @@ public class StubServer {
                 JsonArray offices = new JsonArray();
                 for (Office office : dept.offiorgs) {
                     if (scope.equals("all") || scope.equals(org.regorgcode) || scope.equals(dept.deptorgcode) || scope.equals(office.offiorgcode)) {
-                        offices.add(o("offiorgcode", office.offiorgcode, "offiorgName", office.offiorgName));
+                        offices.add(json("offiorgcode", office.offiorgcode, "offiorgName", office.offiorgName));
                     }
                 }
                 if (offices.size() > 0) {
-                    depts.add(o("deptorgcode", dept.deptorgcode, "deptorgName", dept.deptorgName, "offiorgs", offices));
+                    depts.add(json("deptorgcode", dept.deptorgcode, "deptorgName", dept.deptorgName, "offiorgs", offices));
                 }
             }
             if (depts.size() > 0) {
-                regions.add(o("type", org.type, "regorgcode", org.regorgcode, "regorgname", org.regorgname, "deptorgs", depts));
+                regions.add(json("type", org.type, "regorgcode", org.regorgcode, "regorgname", org.regorgname, "deptorgs", depts));
             }
         }
         return regions;
@@ -1177,7 +1177,7 @@ public class StubServer {
     private List<JsonObject> notices() {
         List<JsonObject> list = new ArrayList<>();
         for (Notice n : seed.notices) {
-            list.add(o("notid", n.notid, "type", n.type, "title", n.title, "content", n.content, "rqsj", n.rqsj, "memo", url(n.memo)));
+            list.add(json("notid", n.notid, "type", n.type, "title", n.title, "content", n.content, "rqsj", n.rqsj, "memo", url(n.memo)));
         }
         return list;
     }
@@ -1206,11 +1206,11 @@ public class StubServer {
         for (Reply reply : pr.details) {
             boolean byOwner = reply.eeid == pr.eeid;
             boolean hide = anonymous && byOwner;
-            details.add(o("posid", pr.posid, "poslid", reply.poslid, "eeid", hide ? null : String.valueOf(reply.eeid),
+            details.add(json("posid", pr.posid, "poslid", reply.poslid, "eeid", hide ? null : String.valueOf(reply.eeid),
                     "eename", hide ? null : employees.get(reply.eeid).name, "memo", byOwner ? "1" : "2",
                     "rqsj", reply.rqsj, "content", reply.content, "imgages", imgs(reply.imgs, pr.posid, reply.poslid)));
         }
-        return o("type", pr.type, "memo", "1", "posid", pr.posid, "orgcode", s.shopcode, "orgname", s.shopname,
+        return json("type", pr.type, "memo", "1", "posid", pr.posid, "orgcode", s.shopcode, "orgname", s.shopname,
                 "eeid", anonymous ? null : String.valueOf(pr.eeid), "eename", anonymous ? null : owner.name, "mobile", anonymous ? null : pr.mobile,
                 "tetil", pr.tetil, "content", pr.content, "rqsj", pr.rqsj, "status", pr.status,
                 "imgs", imgs(pr.imgs, pr.posid, null), "details", details);
@@ -1219,7 +1219,7 @@ public class StubServer {
     private JsonArray imgs(List<String> paths, String posid, String poslid) {
         JsonArray list = new JsonArray();
         for (int i = 0; i < paths.size(); i++) {
-            list.add(o("imgid", String.valueOf(i + 1), "image", paths.get(i), "posid", posid, "poslid", poslid));
+            list.add(json("imgid", String.valueOf(i + 1), "image", paths.get(i), "posid", posid, "poslid", poslid));
         }
         return list;
     }
@@ -1313,7 +1313,7 @@ public class StubServer {
         List<JsonObject> list = new ArrayList<>();
         for (Row row : rows) {
             Shop s = row.shop;
-            list.add(o("shopid", s.shopid, "shopcode", s.shopcode, "shopname", s.shopname, "name", manager(s), "clevel", s.clevel,
+            list.add(json("shopid", s.shopid, "shopcode", s.shopcode, "shopname", s.shopname, "name", manager(s), "clevel", s.clevel,
                     "data", items(row, shown, population.size())));
         }
         return page(list, p, null);
@@ -1338,7 +1338,7 @@ public class StubServer {
         Employee x = row.employee;
         Shop s = shop(x);
         Job j = job(x);
-        return o("eeid", String.valueOf(x.eeid), "eecode", x.ucode, "eename", x.name, "image", x.headurl,
+        return json("eeid", String.valueOf(x.eeid), "eecode", x.ucode, "eename", x.name, "image", x.headurl,
                 "shopid", s.shopid, "shopcode", s.shopcode, "shopname", s.shopname, "psname", j.name, "pscode", j.pscode,
                 "clevel", x.clevel, "clevelname", x.clevel, "data", items(row, tags, population));
     }
@@ -1403,7 +1403,7 @@ public class StubServer {
             Service service = seed.services.get(i);
             if (a.sum[i] > 0) {
                 long value = a.sum[i] * (name.startsWith("mrygyj") ? service.price : service.points);
-                list.add(o("servname", service.name, "servsl", String.valueOf(a.sum[i]), "servyj", String.valueOf(value), "shopcode", s.shopcode));
+                list.add(json("servname", service.name, "servsl", String.valueOf(a.sum[i]), "servyj", String.valueOf(value), "shopcode", s.shopcode));
             }
         }
         return list;
@@ -1420,11 +1420,11 @@ public class StubServer {
             double amount = Math.round(base * rule.rate * 100) / 100.0;
             total += amount;
             String rate = rule.rate < 1 ? format("", rule.rate * 100) + "%" : format("", rule.rate) + "元";
-            lines.add(o("colname", rule.colname, "reportname", rule.reportname, "itemname", rule.reportname,
+            lines.add(json("colname", rule.colname, "reportname", rule.reportname, "itemname", rule.reportname,
                     "yj", format(rule.metric, base), "ryj", format(rule.metric, base), "je", money(amount), "jes", money(amount),
                     "rje", money(amount), "lvalue", String.valueOf(rule.rate), "rlvalue", rate));
         }
-        return o("years", String.valueOf(month.getYear()), "month", String.valueOf(month.getMonthValue()),
+        return json("years", String.valueOf(month.getYear()), "month", String.valueOf(month.getMonthValue()),
                 "orgid", s.shopid, "orgcode", s.shopcode, "orgname", s.shopname, "psid", String.valueOf(j.psid), "pscode", j.pscode,
                 "psname", j.name, "eeid", String.valueOf(x.eeid), "eecode", x.ucode, "eename", x.name, "clevel", x.clevel,
                 "clevelname", x.clevel, "image", x.headurl, "bstype", s.line.equals("MF") ? "1" : "2", "bigflag", j.bigflag,
@@ -1537,10 +1537,10 @@ public class StubServer {
         collect(a, x, window[0].atDay(1), window[1].atEndOfMonth());
         JsonArray careers = new JsonArray();
         for (Career c : x.careers) {
-            careers.add(o("rqsj", c.rqsj, "orgname", c.orgname, "psname", c.psname, "clevelname", c.clevelname));
+            careers.add(json("rqsj", c.rqsj, "orgname", c.orgname, "psname", c.psname, "clevelname", c.clevelname));
         }
-        careers.add(o("rqsj", YearMonth.now().minusMonths(x.hiredMonthsAgo) + "至今", "orgname", s.shopname, "psname", j.name, "clevelname", x.clevel));
-        return o("eeid", String.valueOf(x.eeid), "eecode", x.ucode, "eename", x.name, "sex", x.sex, "image", x.headurl,
+        careers.add(json("rqsj", YearMonth.now().minusMonths(x.hiredMonthsAgo) + "至今", "orgname", s.shopname, "psname", j.name, "clevelname", x.clevel));
+        return json("eeid", String.valueOf(x.eeid), "eecode", x.ucode, "eename", x.name, "sex", x.sex, "image", x.headurl,
                 "clevel", x.clevel, "clevelname", x.clevel, "pscode", j.pscode, "psname", j.name,
                 "shopid", s.shopid, "shopcode", s.shopcode, "shopname", s.shopname, "monthnum", String.valueOf(a.months.size()),
                 "syearmonth", window[0].toString(), "eyearmonth", window[1].toString(), "yearmonth", window[1].toString(), "detail", careers);
@@ -1555,7 +1555,7 @@ public class StubServer {
         }
         switch (name) {
             case "getUserExtraInfo":
-                return ok(o("nickname", e.extra.nickname, "tcdesc", e.extra.tcdesc, "workyear", e.extra.workyear,
+                return ok(json("nickname", e.extra.nickname, "tcdesc", e.extra.tcdesc, "workyear", e.extra.workyear,
                         "photopath", e.extra.photopath, "photopathid", e.extra.photopathid, "shopname", shop(e).shopname,
                         "mobile", e.mobile, "tag", e.extra.tag));
             case "updateNickname":
@@ -1618,7 +1618,7 @@ public class StubServer {
                 String ext = dot < 0 ? "jpg" : filename.substring(dot + 1).toLowerCase(Locale.ROOT);
                 String path = "upload/" + YearMonth.now().toString().replace("-", "") + "/" + UUID.randomUUID().toString().replace("-", "") + "." + ext;
                 files.put(path, Arrays.copyOfRange(body, headersEnd + 4, next - 2));
-                return o("backfilepath", path);
+                return json("backfilepath", path);
             }
             at = next;
         }
