@@ -7,11 +7,9 @@ package com.iceteck.silicompressorr;
 import android.content.Context;
 
 import java.io.File;
-import java.io.FileInputStream;
-import java.io.FileOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class SiliCompressor {
 
@@ -29,21 +27,7 @@ public class SiliCompressor {
     public String compressVideo(String videoPath, String destDir, int outWidth, int outHeight, int bitrate) throws IOException {
         File source = new File(videoPath);
         File dest = new File(destDir, source.getName());
-        InputStream in = new FileInputStream(source);
-        try {
-            OutputStream out = new FileOutputStream(dest);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                out.close();
-            }
-        } finally {
-            in.close();
-        }
+        Files.copy(source.toPath(), dest.toPath(), StandardCopyOption.REPLACE_EXISTING);
         return dest.getPath();
     }
 }

@@ -29,6 +29,8 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 
 public class TakePhotoImpl implements TakePhoto {
     private static final int PICK_FROM_GALLERY = 1001;
@@ -171,16 +173,7 @@ public class TakePhotoImpl implements TakePhoto {
             throw new IOException("无法读取图片: " + uri);
         }
         try {
-            OutputStream out = new FileOutputStream(file);
-            try {
-                byte[] buffer = new byte[8192];
-                int n;
-                while ((n = in.read(buffer)) != -1) {
-                    out.write(buffer, 0, n);
-                }
-            } finally {
-                out.close();
-            }
+            Files.copy(in, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } finally {
             in.close();
         }
